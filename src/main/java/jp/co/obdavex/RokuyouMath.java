@@ -1,0 +1,33 @@
+package jp.co.obdavex;
+
+import android.icu.util.ChineseCalendar;
+
+import java.util.Calendar;
+
+/**
+ * 六曜を返します。Month is 0-based, and Kai is a day offset from the 1st of the given month, as in
+ * calendarMath2. The lunisolar date comes from android.icu's ChineseCalendar.
+ */
+public class RokuyouMath {
+
+	// (旧暦の月 + 旧暦の日) % 6 の順
+	private String[] rokuyou = { "大安", "赤口", "先勝", "友引", "先負", "仏滅" };
+
+	/**
+	 * The Day argument is overwritten by the 1st of the month, so the date is the 1st plus Kai
+	 * days, as in calendarMath2.dayMath.
+	 */
+	public String RokuYo(int Year, int Month, int Day, int Kai) {
+		Calendar cal = Calendar.getInstance();
+		cal.set(Year, Month, Day);
+		cal.set(Calendar.DATE, 1);
+		cal.add(Calendar.DATE, Kai);
+
+		// MONTH is 0-based. A leap month has the number of the month it follows.
+		ChineseCalendar kyureki = new ChineseCalendar(cal.getTime());
+		int m = kyureki.get(ChineseCalendar.MONTH) + 1;
+		int d = kyureki.get(ChineseCalendar.DAY_OF_MONTH);
+
+		return rokuyou[(m + d) % 6];
+	}
+}
