@@ -1659,6 +1659,7 @@ public class ManagementPlan extends Activity {
             }
             ed2[ i ].setTextColor( color[ WeekColor ]);
             ed2[ i ].setBackgroundColor( Color.WHITE );
+            ed2[ i ].setCompoundDrawablesWithIntrinsicBounds( 0, 0, 0, 0 );
 
             // 当日のマス目を 丸＋マス目データに変更
             if ( TodayColor == 1 ) {
@@ -1714,6 +1715,7 @@ public class ManagementPlan extends Activity {
                     ed2[ i ].setBackgroundResource(R.layout.border3);
                 }
                 foucus = ed2[ i ];
+                view2 = ed2[ i ];
 
                 // 祝日の設定
                 String DayName=cm.dayName( y, m, d, i, weekData);
