@@ -556,8 +556,8 @@ public class calendarMath {
 
 	/**
 	 * The date of the first `week` day of the month (as in daymath4) plus numbar weeks: ren =
-	 * numbar*7 + the table value. When the 1st already falls on `week`, ren is 1 whatever numbar
-	 * is. Example: 1st on a Thursday (e 5), week 1, numbar 1 gives ren 12.
+	 * numbar*7 + the table value, which is 1 when the 1st already falls on `week`. Example: 1st on
+	 * a Thursday (e 5), week 1, numbar 1 gives ren 12.
 	 */
 	public String[] DBID3(int Year, int Month, int numbar, int week) {
 		Calendar cal = Calendar.getInstance();
@@ -567,7 +567,7 @@ public class calendarMath {
 		int e = cal.get(Calendar.DAY_OF_WEEK);
 		if (week == 0) {
 			if (e == 1) {
-				ren = 1;
+				ren = numbar * 7 + 1;
 			} else if (e == 2) {
 				ren = numbar * 7 + 7;
 			} else if (e == 3) {
@@ -583,7 +583,7 @@ public class calendarMath {
 			}
 		} else if (week == 1) {
 			if (e == 2) {
-				ren = 1;
+				ren = numbar * 7 + 1;
 			} else if (e == 3) {
 				ren = numbar * 7 + 7;
 			} else if (e == 4) {
@@ -600,7 +600,7 @@ public class calendarMath {
 
 		} else if (week == 2) {
 			if (e == 3) {
-				ren = 1;
+				ren = numbar * 7 + 1;
 			} else if (e == 4) {
 				ren = numbar * 7 + 7;
 			} else if (e == 5) {
@@ -617,7 +617,7 @@ public class calendarMath {
 
 		} else if (week == 3) {
 			if (e == 4) {
-				ren = 1;
+				ren = numbar * 7 + 1;
 			} else if (e == 5) {
 				ren = numbar * 7 + 7;
 			} else if (e == 6) {
@@ -634,7 +634,7 @@ public class calendarMath {
 
 		} else if (week == 4) {
 			if (e == 5) {
-				ren = 1;
+				ren = numbar * 7 + 1;
 			} else if (e == 6) {
 				ren = numbar * 7 + 7;
 			} else if (e == 7) {
@@ -651,7 +651,7 @@ public class calendarMath {
 
 		} else if (week == 5) {
 			if (e == 6) {
-				ren = 1;
+				ren = numbar * 7 + 1;
 			} else if (e == 7) {
 				ren = numbar * 7 + 7;
 			} else if (e == 1) {
@@ -667,7 +667,7 @@ public class calendarMath {
 			}
 		} else if (week == 6) {
 			if (e == 7) {
-				ren = 1;
+				ren = numbar * 7 + 1;
 			} else if (e == 1) {
 				ren = numbar * 7 + 7;
 			} else if (e == 2) {

@@ -362,12 +362,11 @@ public class calendarMath2 {
 		int ren = 0;		
 		int e = cal.get(Calendar.DAY_OF_WEEK);
 		
-		// When the 1st is not the requested weekday, ren is that weekday's first date plus 7 *
-		// numbar. For example, with week 1 (Monday), the 1st on a Tuesday and numbar 1, ren = 7 +
-		// 7 = 14.
+		// ren is the requested weekday's first date in the month plus 7 * numbar. For example,
+		// with week 1 (Monday), the 1st on a Tuesday and numbar 1, ren = 7 + 7 = 14.
 		if(week ==0){
 			if (e == 1) {
-				ren = 1;
+				ren = 7*numbar + 1;
 			} else if (e == 2) {
 				ren = 7*numbar + 7;
 			} else if (e == 3) {
@@ -384,7 +383,7 @@ public class calendarMath2 {
 		}
 		else if(week == 1) {
 			if (e == 2) {
-				ren = 1;
+				ren = 7*numbar + 1;
 			} else if (e == 3) {
 				ren = 7*numbar + 7;
 			} else if (e == 4) {
@@ -401,7 +400,7 @@ public class calendarMath2 {
 		}
 		else if(week == 2) {
 			if (e == 3) {
-				ren = 1;
+				ren = 7*numbar + 1;
 			} else if (e == 4) {
 				ren = 7*numbar + 7;
 			} else if (e == 5) {
@@ -418,7 +417,7 @@ public class calendarMath2 {
 		}
 		else if(week == 3) {
 			if (e == 4) {
-				ren = 1;
+				ren = 7*numbar + 1;
 			} else if (e == 5) {
 				ren = 7*numbar + 7;
 			} else if (e == 6) {
@@ -435,7 +434,7 @@ public class calendarMath2 {
 		}
 		else if(week == 4) {
 			if (e == 5) {
-				ren = 1;
+				ren = 7*numbar + 1;
 			} else if (e == 6) {
 				ren = 7*numbar + 7;
 			} else if (e == 7) {
@@ -453,7 +452,7 @@ public class calendarMath2 {
 		}
 		else if(week == 5) {
 			if (e == 6) {
-				ren = 1;
+				ren = 7*numbar + 1;
 			} else if (e == 7) {
 				ren = 7*numbar + 7;
 			} else if (e == 1) {
@@ -470,7 +469,7 @@ public class calendarMath2 {
 		}
 		else if(week == 6) {
 			if (e == 7) {
-				ren = 1;
+				ren = 7*numbar + 1;
 			} else if (e == 1) {
 				ren = 7*numbar + 7;
 			} else if (e == 2) {
