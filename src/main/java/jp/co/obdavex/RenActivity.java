@@ -320,9 +320,10 @@ public class RenActivity extends Activity {
     	P = select1.getSelectedItemPosition()+1;
     	
     	// y, m and d are reloaded from ManagementPlan on every save, so each save starts again
-    	// from the same base date.
-    	y = ManagementPlan.yyy;
-    	m = ManagementPlan.mmm;
+    	// from the same base date. DayNumber counts in the shown month's grid, so y and m are
+    	// that month's.
+    	y = ManagementPlan.y;
+    	m = ManagementPlan.m;
     	d = ManagementPlan.ddd;
 	
     	CharSequence ttext = "";
