@@ -1,0 +1,215 @@
+package jp.co.obdavex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J9 move (Move_Activity2), J10 repeat (RenActivity), J11 the grid's menu (Menu_Activity). */
+@RunWith(RobolectricTestRunner.class)
+public class MoveRepeatMenuTest {
+
+	/** A finger's tap: the cells hand their touches to a GestureDetector. */
+	private static void tap(View v) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
+		App.idle();
+	}
+
+	/** Cell i (0..41) of a screen's month grid. */
+	private static View cell(Activity a, int i) {
+		return a.findViewById(a.getResources().getIdentifier("EditText" + (i + 1), "id", a.getPackageName()));
+	}
+
+	/** Clicks a button of the dialog shown last. */
+	private static void button(int which) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+		App.idle();
+	}
+
+	/** Taps list row 0 of the grid, then a button of the dialog that it opens. */
+	private static void row(ManagementPlan grid, int which) {
+		((ListView) grid.findViewById(R.id.listView1)).performItemClick(null, 0, 0);
+		App.idle();
+		button(which);
+	}
+
+	/** The day of y/m; out-of-range values roll over as Calendar does. */
+	private static Calendar date(int y, int m, int day) {
+		Calendar c = Calendar.getInstance();
+		c.clear();
+		c.set(y, m, day);
+		return c;
+	}
+
+	/** The grid's cell of the 1st of y/m: weeks start on Sunday (preference week "0"). */
+	private static int lead(int y, int m) {
+		return date(y, m, 1).get(Calendar.DAY_OF_WEEK) - 1;
+	}
+
+	private static String id(Calendar c) {
+		return String.format("%04d%02d%02d", c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1,
+				c.get(Calendar.DATE));
+	}
+
+	private static String day(String id) {
+		try {
+			return Start_Activity.sql.readDB(id);
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	/** The days from a month before y/m to four months after it that hold the line. */
+	private static List<String> daysWith(int y, int m, String line) {
+		List<String> found = new ArrayList<>();
+		for (Calendar c = date(y, m - 1, 1); c.before(date(y, m + 4, 1)); c.add(Calendar.DATE, 1)) {
+			String s = day(id(c));
+			if (s != null && Arrays.asList(s.split("\n")).contains(line))
+				found.add(id(c));
+		}
+		return found;
+	}
+
+	@Test
+	public void movesAnEntryToTheTappedDay() throws Exception {
+		ManagementPlan grid = (ManagementPlan) App.start();
+		int y = ManagementPlan.y, m = ManagementPlan.m, from = lead(y, m) + 9, to = lead(y, m) + 19;
+		Start_Activity.sql.writeDB(id(date(y, m, 10)), "", "10", "09:00 a\n11:00 b");
+		Start_Activity.sql.writeDB(id(date(y, m, 20)), "", "20", "10:00 c");
+		for (int n = 0; n < 2; n++) {
+			tap(ManagementPlan.ed2[from]);
+			row(grid, DialogInterface.BUTTON_NEUTRAL); // memo2: the edit dialog
+			button(DialogInterface.BUTTON_NEGATIVE); // move1
+			Activity move = App.next(grid).get();
+			move.findViewById(R.id.button1).performClick();
+			assertEquals(move.getString(R.string.move5), ShadowToast.getTextOfLatestToast());
+			tap(cell(move, from));
+			assertEquals(move.getString(R.string.move6), ShadowToast.getTextOfLatestToast());
+			move.findViewById(R.id.button1).performClick();
+			assertEquals(move.getString(R.string.move5), ShadowToast.getTextOfLatestToast());
+			tap(cell(move, to));
+			assertTrue(((TextView) move.findViewById(R.id.textView10)).getText().toString()
+					.endsWith(move.getString(R.string.move7)));
+			move.findViewById(R.id.button1).performClick();
+			App.idle();
+			assertTrue(move.isFinishing());
+			grid.onWindowFocusChanged(true);
+			assertEquals(n == 0 ? "11:00 b" : "", ((CustomData2) ((ListView) grid.findViewById(R.id.listView1))
+					.getItemAtPosition(0)).getTextData());
+		}
+		assertEquals("09:00 a\n10:00 c\n11:00 b", day(id(date(y, m, 20))));
+		assertNull(day(id(date(y, m, 10)))); // its only entry left: the day is deleted
+	}
+
+	/** Taps a cell of the grid, its list row, then ren9; picks the mode and types the entry. */
+	private static Activity repeat(ManagementPlan grid, int cell, int mode, String text) {
+		tap(ManagementPlan.ed2[cell]);
+		row(grid, DialogInterface.BUTTON_NEGATIVE); // ren9
+		Activity ren = App.next(grid).get();
+		ren.findViewById(mode).performClick();
+		((EditText) ren.findViewById(R.id.editText1)).setText(text);
+		return ren;
+	}
+
+	private static void save(Activity ren) {
+		ren.findViewById(R.id.button5).performClick();
+		App.idle();
+		assertTrue(ren.isFinishing());
+	}
+
+	private static void pick(Activity ren, int spinner, int position) {
+		((Spinner) ren.findViewById(spinner)).setSelection(position);
+	}
+
+	/** The nth (1..5) weekday w (0 Sunday .. 6 Saturday) of the month y/m. */
+	private static String nth(int y, int m, int n, int w) {
+		return id(date(y, m, 1 + (w + 7 - lead(y, m)) % 7 + 7 * (n - 1)));
+	}
+
+	@Test
+	public void repeatsAnEntryInEachMode() {
+		ManagementPlan grid = (ManagementPlan) App.start();
+		int y = ManagementPlan.y, m = ManagementPlan.m, one = lead(y, m);
+
+		// A, 2 days, from cell 41: always a day of the next month, shown in grey.
+		save(repeat(grid, 41, R.id.radio0, "a"));
+		assertEquals(Arrays.asList(id(date(y, m, 42 - one)), id(date(y, m, 43 - one))),
+				daysWith(y, m, "00:00 a"));
+
+		// B, the 2nd of the weekday on which the month begins, in 2 months from the 1st.
+		Activity ren = repeat(grid, one, R.id.radio1, "b");
+		pick(ren, R.id.spinner2, 1);
+		pick(ren, R.id.spinner3, one);
+		save(ren);
+		assertEquals(Arrays.asList(nth(y, m, 2, one), nth(y, m + 1, 2, one)), daysWith(y, m, "00:00 b"));
+
+		// C, the last day ("32") of 3 months.
+		ren = repeat(grid, one, R.id.radio2, "c");
+		pick(ren, R.id.spinner4, 31);
+		pick(ren, R.id.spinner6, 1);
+		save(ren);
+		assertEquals(Arrays.asList(id(date(y, m + 1, 0)), id(date(y, m + 2, 0)), id(date(y, m + 3, 0))),
+				daysWith(y, m, "00:00 c"));
+
+		// D, every Wednesday of the month.
+		ren = repeat(grid, one, R.id.radio3, "d");
+		pick(ren, R.id.spinner7, 3);
+		save(ren);
+		List<String> wednesdays = new ArrayList<>();
+		for (int n = 1; n <= 5; n++)
+			if (nth(y, m, n, 3).startsWith(id(date(y, m, 1)).substring(0, 6)))
+				wednesdays.add(nth(y, m, n, 3));
+		assertEquals(wednesdays, daysWith(y, m, "00:00 d"));
+	}
+
+	/** calendarMath.DBID3 and calendarMath2.DBID3: the nth weekday when the month begins on it. */
+	@Test
+	public void nthWeekdayCountsWeeksAlsoWhenTheMonthBeginsOnIt() {
+		// June 2021 begins on a Tuesday (2).
+		for (String[][] s : new String[][][] {
+				{ new calendarMath().DBID3(2021, 5, 0, 2), new calendarMath().DBID3(2021, 5, 1, 2) },
+				{ new calendarMath2().DBID3(2021, 5, 0, 2), new calendarMath2().DBID3(2021, 5, 1, 2) } }) {
+			assertEquals("20210601", s[0][0]);
+			assertEquals("20210608", s[1][0]);
+			assertEquals("8", s[1][1]);
+		}
+	}
+
+	@Test
+	public void menuOpensEachScreenThatItLists() {
+		Class<?>[] screens = { SearchListView.class, ScheduleListView.class, null, list_activity.class,
+				anniversary_activity.class, calendar_list_activity.class };
+		for (int i = 0; i < screens.length; i++) {
+			Activity grid = App.start();
+			grid.findViewById(R.id.imageView3).performClick();
+			Activity menu = App.next(grid).get();
+			((ListView) menu.findViewById(R.id.view1)).performItemClick(null, i, i);
+			if (screens[i] == null)
+				assertEquals(menu.getString(R.string.delete2),
+						shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+			else
+				assertEquals(screens[i], App.next(menu).get().getClass());
+		}
+	}
+}
