@@ -972,7 +972,7 @@ public class calendarMath {
 	 */
 	public int Today(int Year, int Month, int Day, int Kai, String num) {
 		Calendar today = Calendar.getInstance();
-		String Tday = "" + today.get(Calendar.YEAR) + today.get(Calendar.MONTH) + today.get(Calendar.DATE);
+		String Tday = "" + today.get(Calendar.YEAR) + "/" + today.get(Calendar.MONTH) + "/" + today.get(Calendar.DATE);
 		Calendar cal = Calendar.getInstance();
 		cal.set(Year, Month, Day);
 		cal.set(Calendar.DATE, 1);
@@ -1019,7 +1019,7 @@ public class calendarMath {
 		}
 		cal.add(Calendar.DAY_OF_MONTH, -weekNumber + X);
 		cal.add(Calendar.DAY_OF_MONTH, Kai);
-		String day = "" + cal.get(Calendar.YEAR) + cal.get(Calendar.MONTH) + cal.get(Calendar.DATE);
+		String day = "" + cal.get(Calendar.YEAR) + "/" + cal.get(Calendar.MONTH) + "/" + cal.get(Calendar.DATE);
 		return day.equals(Tday) ? 1 : 0;
 	}
 

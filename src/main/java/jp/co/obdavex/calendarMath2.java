@@ -581,18 +581,18 @@ public class calendarMath2 {
 
 	public int Today(int Year, int Month, int Day, int Kai) {
 		Calendar today = Calendar.getInstance();
-		String Tday = "" + today.get(Calendar.YEAR) + today.get(Calendar.MONTH)
-				+ today.get(Calendar.DATE);
+		String Tday = "" + today.get(Calendar.YEAR) + "/" + today.get(Calendar.MONTH)
+				+ "/" + today.get(Calendar.DATE);
 
 		Calendar cal = Calendar.getInstance();
 		cal.set(Year, Month, Day);
 		cal.set(Calendar.DATE, 1);
 		cal.add(Calendar.DATE, Kai);
 
-		String day = "" + cal.get(Calendar.YEAR) + cal.get(Calendar.MONTH)
-				+ cal.get(Calendar.DATE);
+		String day = "" + cal.get(Calendar.YEAR) + "/" + cal.get(Calendar.MONTH)
+				+ "/" + cal.get(Calendar.DATE);
 		// Returns 4 when the offset date is the current date and 5 otherwise. Both strings use the
-		// 0-based month with no separators.
+		// 0-based month, with separators so that no two dates give the same string.
 		if (day.equals(Tday)) {
 			return 4;
 		} else {
