@@ -152,7 +152,7 @@ public class anniversary_activity extends Activity implements View.OnLongClickLi
     		b.setPositiveButton(R.string.save, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
     				// Pending posts of ManagementPlan.runnable3 are removed before the slot data
-    				// changes. ManagementPlan.anniversary() is called after MonthDay is refreshed.
+    				// changes. Once the grid exists, ManagementPlan.anniversary() runs after MonthDay.
     				for(int i = 0; i < 3; i++){
     					ManagementPlan.handler3.removeCallbacks(ManagementPlan.runnable3);
     				}
@@ -251,7 +251,7 @@ public class anniversary_activity extends Activity implements View.OnLongClickLi
 		    		    		ManagementPlan.MonthDay[i] = "0";
 		    		    	}
 			    		}
-			    		ManagementPlan.anniversary();
+			    		if(ManagementPlan.mp != null) ManagementPlan.anniversary();
 	    			}else{
 	    				Toast.makeText(getApplicationContext(), R.string.save2, Toast.LENGTH_SHORT).show();
 	    			}
@@ -325,7 +325,7 @@ public class anniversary_activity extends Activity implements View.OnLongClickLi
 					    				ManagementPlan.MonthDay[i] = "0";
 					    			}
 					    		}
-			    				ManagementPlan.anniversary();	    		            			
+			    				if(ManagementPlan.mp != null) ManagementPlan.anniversary();	    		            			
 			    			}
 		    		});    		            		
 		    		b.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
