@@ -166,6 +166,8 @@ public class UserImageActivity extends Activity {
 			}
 		});
 
+		image = null;
+
 		if (radioData.equals("0")) {
 
 			// 読み込み
@@ -333,6 +335,8 @@ public class UserImageActivity extends Activity {
 
 				View view = inflater.inflate(R.layout.month, null);
 
+				month2 = m;
+
 				AlertDialog.Builder alertDialog = new AlertDialog.Builder(
 						activity);
 
@@ -348,8 +352,6 @@ public class UserImageActivity extends Activity {
 							public void onClick(DialogInterface dialog,
 									int which) {
 
-								// month2 keeps the last radio selection made in any month dialog
-								// of this instance, including one that was cancelled.
 								m = month2;
 
 								// タイトル設定
