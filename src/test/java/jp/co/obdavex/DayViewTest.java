@@ -1,6 +1,7 @@
 package jp.co.obdavex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -25,19 +26,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** J12: the day view, opened from the grid's imageView2. */
 @RunWith(RobolectricTestRunner.class)
 public class DayViewTest {
-
-	private static String id(Calendar c) {
-		return String.format("%04d%02d%02d", c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1,
-				c.get(Calendar.DATE));
-	}
-
-	private static String read(String id) {
-		try {
-			return Start_Activity.sql.readDB(id);
-		} catch (Exception e) {
-			return "";
-		}
-	}
 
 	private static void row(Activity day, int position) {
 		ListView list = day.findViewById(R.id.listView1);
@@ -100,7 +88,7 @@ public class DayViewTest {
 		Activity day = App.next(grid).get();
 		TextView title = day.findViewById(R.id.textView2);
 		assertEquals(title(c), title.getText().toString());
-		String one = id(c);
+		String one = App.id(c);
 
 		// add a timed entry on the blank row: 02:01
 		row(day, 0);
@@ -110,7 +98,7 @@ public class DayViewTest {
 		dialog.findViewById(R.id.button1).performClick();
 		dialog.findViewById(R.id.button3).performClick();
 		press(DialogInterface.BUTTON_POSITIVE);
-		assertEquals("02:01 lunch", read(one));
+		assertEquals("02:01 lunch", App.read(one));
 
 		// add an untimed one: row → memo1 → "no time"; it is listed after the timed one
 		row(day, 0);
@@ -118,7 +106,7 @@ public class DayViewTest {
 		((EditText) dialog.findViewById(R.id.editText1)).setText("memo");
 		dialog.findViewById(R.id.checkBox1).performClick();
 		press(DialogInterface.BUTTON_POSITIVE);
-		assertEquals("02:01 lunch\nmemo", read(one));
+		assertEquals("02:01 lunch\nmemo", App.read(one));
 		assertEquals("02:01 lunch\nmemo", rows(day));
 
 		// edit the timed one: memo2, new text, hour down
@@ -129,14 +117,14 @@ public class DayViewTest {
 		text.setText("dinner");
 		dialog.findViewById(R.id.button2).performClick();
 		press(DialogInterface.BUTTON_POSITIVE);
-		assertEquals("01:01 dinner\nmemo", read(one));
+		assertEquals("01:01 dinner\nmemo", App.read(one));
 
 		// delete the untimed one after the confirm
 		row(day, 1);
 		press(DialogInterface.BUTTON_NEUTRAL);
 		press(DialogInterface.BUTTON_NEUTRAL);
 		press(DialogInterface.BUTTON_POSITIVE);
-		assertEquals("01:01 dinner", read(one));
+		assertEquals("01:01 dinner", App.read(one));
 
 		// move the last one to the 2nd, picked on Move_Activity3's grid
 		row(day, 0);
@@ -148,8 +136,8 @@ public class DayViewTest {
 		App.idle();
 		assertTrue(move.isFinishing());
 		c.set(Calendar.DATE, 2);
-		assertEquals("01:01 dinner", read(id(c)));
-		assertEquals("", read(one));
+		assertEquals("01:01 dinner", App.read(App.id(c)));
+		assertNull(App.read(one));
 
 		// back arrow over the month's end, a swipe forward over it, the next arrow to the 2nd
 		day.findViewById(R.id.imageView1).performClick();

@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -65,9 +64,9 @@ public class ListCalendarTest {
 		list.findViewById(R.id.imageButton12).performClick();
 		list.findViewById(R.id.imageButton12).performClick();
 		assertEquals("Feb 2025", title(list));
-		fling(rows, 100, 500);
+		App.swipe(rows, 100, 500, 300, 40);
 		assertEquals("Jan 2025", title(list));
-		fling(rows, 500, 100);
+		App.swipe(rows, 500, 100, 300, 40);
 		assertEquals("Feb 2025", title(list));
 	}
 
@@ -93,7 +92,7 @@ public class ListCalendarTest {
 		add.findViewById(R.id.button2).performClick(); // 00
 		((EditText) add.findViewById(R.id.editText1)).setText("early");
 		press(add, DialogInterface.BUTTON_POSITIVE);
-		assertEquals("00:02 early\n01:02 lunch\nnote", db(id(y, m, 3)));
+		assertEquals("00:02 early\n01:02 lunch\nnote", App.read(id(y, m, 3)));
 		list.onWindowFocusChanged(true);
 		assertEquals("00:02 early\n01:02 lunch\nnote", text(rows, 2, R.id.textView3));
 
@@ -110,7 +109,7 @@ public class ListCalendarTest {
 		((Spinner) ren.findViewById(R.id.spinner1)).setSelection(1); // 3 days
 		ren.findViewById(R.id.button5).performClick();
 		for (int d = 4; d <= 8; d++)
-			assertEquals(d + "", d >= 5 && d <= 7 ? "00:00 gym" : null, db(id(y, m, d)));
+			assertEquals(d + "", d >= 5 && d <= 7 ? "00:00 gym" : null, App.read(id(y, m, d)));
 	}
 
 	/** Taps the list's third row and its dialog's memo1; returns the new-entry dialog. */
@@ -130,14 +129,14 @@ public class ListCalendarTest {
 		repeat(list, R.id.radio2, "C", R.id.spinner4, 30, R.id.spinner6, 1); // the 31st, 3 months
 		repeat(list, R.id.radio2, "L", R.id.spinner4, 31, R.id.spinner6, 0); // last day, 2 months
 		repeat(list, R.id.radio3, "D", R.id.spinner7, 0, R.id.spinner7, 0); // Sundays of April
-		assertEquals("D\nB", db("20250413"));
-		assertEquals("B", db("20250511"));
-		assertEquals("L", db("20250430"));
-		assertEquals("L\nC", db("20250531"));
-		assertNull(db("20250501")); // no April 31st
-		assertNull(db("20250701")); // no June 31st
+		assertEquals("D\nB", App.read("20250413"));
+		assertEquals("B", App.read("20250511"));
+		assertEquals("L", App.read("20250430"));
+		assertEquals("L\nC", App.read("20250531"));
+		assertNull(App.read("20250501")); // no April 31st
+		assertNull(App.read("20250701")); // no June 31st
 		for (String d : new String[] { "06", "20", "27" })
-			assertEquals("D", db("202504" + d));
+			assertEquals("D", App.read("202504" + d));
 		assertEquals("D\nB", text(rows(list), 12, R.id.textView3));
 	}
 
@@ -171,7 +170,7 @@ public class ListCalendarTest {
 		tap(rows(editor(list, 9)), 0);
 		press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEUTRAL);
 		press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
-		assertEquals("10:00 b2\nc", db(id(y, m, 10)));
+		assertEquals("10:00 b2\nc", App.read(id(y, m, 10)));
 
 		editor = editor(list, 9);
 		tap(rows(editor), 1);
@@ -184,20 +183,20 @@ public class ListCalendarTest {
 		tapCell(move, "20");
 		move.findViewById(R.id.button1).performClick();
 		assertEquals("Entry moved.", ShadowToast.getTextOfLatestToast());
-		assertEquals("10:00 b2", db(id(y, m, 10)));
-		assertEquals("c", db(id(y, m, 20)));
+		assertEquals("10:00 b2", App.read(id(y, m, 10)));
+		assertEquals("c", App.read(id(y, m, 20)));
 
 		editor = editor(list, 9);
 		shadowOf(editor).clickMenuItem(2);
 		press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
-		assertNull(db(id(y, m, 10)));
+		assertNull(App.read(id(y, m, 10)));
 
 		editor = editor(list, 19);
 		editor.findViewById(R.id.imageView1).performClick();
 		Activity menu = App.next(editor).get();
 		tap((ListView) menu.findViewById(R.id.view1), 0);
 		press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
-		assertNull(db(id(y, m, 20)));
+		assertNull(App.read(id(y, m, 20)));
 		list.onWindowFocusChanged(true);
 		assertEquals("", text(rows(list), 9, R.id.textView3) + text(rows(list), 19, R.id.textView3));
 	}
@@ -267,25 +266,9 @@ public class ListCalendarTest {
 				.getCompoundDrawables()[1];
 	}
 
-	private static void fling(View view, float fromX, float toX) {
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 300, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 300, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, toX, 300, 0));
-		App.idle();
-	}
-
 	private static void tap(ListView rows, int i) {
 		rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, i);
 		App.idle();
-	}
-
-	private static String db(String id) {
-		try {
-			return Start_Activity.sql.readDB(id);
-		} catch (Exception e) {
-			return null;
-		}
 	}
 
 	private static calendar_list_activity start() {

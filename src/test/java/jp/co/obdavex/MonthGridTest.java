@@ -14,8 +14,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -90,7 +88,7 @@ public class MonthGridTest {
 		a.findViewById(R.id.imageButton1).performClick();
 		c.add(Calendar.MONTH, -2);
 		assertMonth(a, c);
-		swipe(ManagementPlan.ed2[20], 300, 0, 20);
+		App.swipe(ManagementPlan.ed2[20], 300, 0, 10, 20);
 		c.add(Calendar.MONTH, 1);
 		assertMonth(a, c);
 
@@ -118,7 +116,7 @@ public class MonthGridTest {
 			a.findViewById(R.id.imageButton2).performClick();
 
 		TextView cell = cell(newYear);
-		tap(cell);
+		App.tap(cell);
 		assertEquals("1月1日  元旦", text(a, R.id.textView8));
 		assertEquals(Color.RED, cell.getCurrentTextColor());
 		assertEquals(fill(a, R.layout.border5), fill(cell));
@@ -211,7 +209,7 @@ public class MonthGridTest {
 		assertNull(read(today));
 		assertEquals(fill(a, R.layout.border3), fill(cell(today)));
 
-		tap(cell(other));
+		App.tap(cell(other));
 		a.findViewById(R.id.imageView3).performClick();
 		android.app.Activity menu = App.next(a).get();
 		ListView items = (ListView) menu.findViewById(R.id.view1);
@@ -259,12 +257,12 @@ public class MonthGridTest {
 		ManagementPlan a = start();
 		Calendar c = day(1);
 		App.pref("flick", "0");
-		swipe(ManagementPlan.ed2[20], 300, 0, 20);
+		App.swipe(ManagementPlan.ed2[20], 300, 0, 10, 20);
 		assertMonth(a, c);
 		App.pref("flick", "2");
-		swipe(ManagementPlan.ed2[20], 60, 0, 200);
+		App.swipe(ManagementPlan.ed2[20], 60, 0, 10, 200);
 		assertMonth(a, c);
-		swipe(ManagementPlan.ed2[20], 0, 300, 20);
+		App.swipe(ManagementPlan.ed2[20], 0, 300, 10, 20);
 		c.add(Calendar.MONTH, -1);
 		assertMonth(a, c);
 	}
@@ -352,21 +350,13 @@ public class MonthGridTest {
 		return (c.get(Calendar.MONTH) + 1) + "月" + c.get(Calendar.DATE) + "日";
 	}
 
-	private static String id(Calendar c) {
-		return String.format("%tY%<tm%<td", c);
-	}
-
 	private static void put(Calendar c, String info) throws Exception {
-		new SQLiteWork(RuntimeEnvironment.getApplication()).writeDB(id(c),
+		new SQLiteWork(RuntimeEnvironment.getApplication()).writeDB(App.id(c),
 				c.get(Calendar.YEAR) + "年" + (c.get(Calendar.MONTH) + 1) + "月", "" + c.get(Calendar.DATE), info);
 	}
 
 	private static String read(Calendar c) {
-		try {
-			return Start_Activity.sql.readDB(id(c));
-		} catch (Exception e) {
-			return null;
-		}
+		return App.read(App.id(c));
 	}
 
 	private static void anniversary(String slot, Calendar c, String text) throws Exception {
@@ -430,22 +420,6 @@ public class MonthGridTest {
 
 	private static String row(ListView list, int i) {
 		return ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.textView1)).getText().toString();
-	}
-
-	private static void tap(View v) {
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-		App.idle();
-	}
-
-	/** A horizontal swipe from x0 to x1 lasting ms milliseconds. */
-	private static void swipe(View v, float x0, float x1, long ms) {
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, 10, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + ms / 2, MotionEvent.ACTION_MOVE, (x0 + x1) / 2, 10, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + ms, MotionEvent.ACTION_UP, x1, 10, 0));
-		App.idle();
 	}
 
 	/** Taps list row i and picks the first dialog's button, returning the dialog that opens. */

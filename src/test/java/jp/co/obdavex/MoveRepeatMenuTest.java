@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -27,14 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 /** J9 move (Move_Activity2), J10 repeat (RenActivity), J11 the grid's menu (Menu_Activity). */
 @RunWith(RobolectricTestRunner.class)
 public class MoveRepeatMenuTest {
-
-	/** A finger's tap: the cells hand their touches to a GestureDetector. */
-	private static void tap(View v) {
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
-		App.idle();
-	}
 
 	/** Cell i (0..41) of a screen's month grid. */
 	private static View cell(Activity a, int i) {
@@ -67,26 +57,13 @@ public class MoveRepeatMenuTest {
 		return date(y, m, 1).get(Calendar.DAY_OF_WEEK) - 1;
 	}
 
-	private static String id(Calendar c) {
-		return String.format("%04d%02d%02d", c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1,
-				c.get(Calendar.DATE));
-	}
-
-	private static String day(String id) {
-		try {
-			return Start_Activity.sql.readDB(id);
-		} catch (Exception e) {
-			return null;
-		}
-	}
-
 	/** The days from a month before y/m to four months after it that hold the line. */
 	private static List<String> daysWith(int y, int m, String line) {
 		List<String> found = new ArrayList<>();
 		for (Calendar c = date(y, m - 1, 1); c.before(date(y, m + 4, 1)); c.add(Calendar.DATE, 1)) {
-			String s = day(id(c));
+			String s = App.read(App.id(c));
 			if (s != null && Arrays.asList(s.split("\n")).contains(line))
-				found.add(id(c));
+				found.add(App.id(c));
 		}
 		return found;
 	}
@@ -95,20 +72,20 @@ public class MoveRepeatMenuTest {
 	public void movesAnEntryToTheTappedDay() throws Exception {
 		ManagementPlan grid = (ManagementPlan) App.start();
 		int y = ManagementPlan.y, m = ManagementPlan.m, from = lead(y, m) + 9, to = lead(y, m) + 19;
-		Start_Activity.sql.writeDB(id(date(y, m, 10)), "", "10", "09:00 a\n11:00 b");
-		Start_Activity.sql.writeDB(id(date(y, m, 20)), "", "20", "10:00 c");
+		Start_Activity.sql.writeDB(App.id(date(y, m, 10)), "", "10", "09:00 a\n11:00 b");
+		Start_Activity.sql.writeDB(App.id(date(y, m, 20)), "", "20", "10:00 c");
 		for (int n = 0; n < 2; n++) {
-			tap(ManagementPlan.ed2[from]);
+			App.tap(ManagementPlan.ed2[from]);
 			row(grid, DialogInterface.BUTTON_NEUTRAL); // memo2: the edit dialog
 			button(DialogInterface.BUTTON_NEGATIVE); // move1
 			Activity move = App.next(grid).get();
 			move.findViewById(R.id.button1).performClick();
 			assertEquals(move.getString(R.string.move5), ShadowToast.getTextOfLatestToast());
-			tap(cell(move, from));
+			App.tap(cell(move, from));
 			assertEquals(move.getString(R.string.move6), ShadowToast.getTextOfLatestToast());
 			move.findViewById(R.id.button1).performClick();
 			assertEquals(move.getString(R.string.move5), ShadowToast.getTextOfLatestToast());
-			tap(cell(move, to));
+			App.tap(cell(move, to));
 			assertTrue(((TextView) move.findViewById(R.id.textView10)).getText().toString()
 					.endsWith(move.getString(R.string.move7)));
 			move.findViewById(R.id.button1).performClick();
@@ -118,13 +95,13 @@ public class MoveRepeatMenuTest {
 			assertEquals(n == 0 ? "11:00 b" : "", ((CustomData2) ((ListView) grid.findViewById(R.id.listView1))
 					.getItemAtPosition(0)).getTextData());
 		}
-		assertEquals("09:00 a\n10:00 c\n11:00 b", day(id(date(y, m, 20))));
-		assertNull(day(id(date(y, m, 10)))); // its only entry left: the day is deleted
+		assertEquals("09:00 a\n10:00 c\n11:00 b", App.read(App.id(date(y, m, 20))));
+		assertNull(App.read(App.id(date(y, m, 10)))); // its only entry left: the day is deleted
 	}
 
 	/** Taps a cell of the grid, its list row, then ren9; picks the mode and types the entry. */
 	private static Activity repeat(ManagementPlan grid, int cell, int mode, String text) {
-		tap(ManagementPlan.ed2[cell]);
+		App.tap(ManagementPlan.ed2[cell]);
 		row(grid, DialogInterface.BUTTON_NEGATIVE); // ren9
 		Activity ren = App.next(grid).get();
 		ren.findViewById(mode).performClick();
@@ -144,7 +121,7 @@ public class MoveRepeatMenuTest {
 
 	/** The nth (1..5) weekday w (0 Sunday .. 6 Saturday) of the month y/m. */
 	private static String nth(int y, int m, int n, int w) {
-		return id(date(y, m, 1 + (w + 7 - lead(y, m)) % 7 + 7 * (n - 1)));
+		return App.id(date(y, m, 1 + (w + 7 - lead(y, m)) % 7 + 7 * (n - 1)));
 	}
 
 	@Test
@@ -154,7 +131,7 @@ public class MoveRepeatMenuTest {
 
 		// A, 2 days, from cell 41: always a day of the next month, shown in grey.
 		save(repeat(grid, 41, R.id.radio0, "a"));
-		assertEquals(Arrays.asList(id(date(y, m, 42 - one)), id(date(y, m, 43 - one))),
+		assertEquals(Arrays.asList(App.id(date(y, m, 42 - one)), App.id(date(y, m, 43 - one))),
 				daysWith(y, m, "00:00 a"));
 
 		// B, the 2nd of the weekday on which the month begins, in 2 months from the 1st.
@@ -169,7 +146,7 @@ public class MoveRepeatMenuTest {
 		pick(ren, R.id.spinner4, 31);
 		pick(ren, R.id.spinner6, 1);
 		save(ren);
-		assertEquals(Arrays.asList(id(date(y, m + 1, 0)), id(date(y, m + 2, 0)), id(date(y, m + 3, 0))),
+		assertEquals(Arrays.asList(App.id(date(y, m + 1, 0)), App.id(date(y, m + 2, 0)), App.id(date(y, m + 3, 0))),
 				daysWith(y, m, "00:00 c"));
 
 		// D, every Wednesday of the month.
@@ -178,7 +155,7 @@ public class MoveRepeatMenuTest {
 		save(ren);
 		List<String> wednesdays = new ArrayList<>();
 		for (int n = 1; n <= 5; n++)
-			if (nth(y, m, n, 3).startsWith(id(date(y, m, 1)).substring(0, 6)))
+			if (nth(y, m, n, 3).startsWith(App.id(date(y, m, 1)).substring(0, 6)))
 				wednesdays.add(nth(y, m, n, 3));
 		assertEquals(wednesdays, daysWith(y, m, "00:00 d"));
 	}

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -39,13 +37,9 @@ public class ScheduleSearchTest {
 		return c;
 	}
 
-	private static String id(Calendar c) {
-		return String.format("%d%02d%02d", c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DATE));
-	}
-
 	/** Stores a day's entries as the app does: id yyyyMMdd, yearMonth "yyyy年M月", day "d". */
 	private static void write(Calendar c, String info) throws Exception {
-		Start_Activity.sql.writeDB(id(c), c.get(Calendar.YEAR) + "年" + (c.get(Calendar.MONTH) + 1) + "月",
+		Start_Activity.sql.writeDB(App.id(c), c.get(Calendar.YEAR) + "年" + (c.get(Calendar.MONTH) + 1) + "月",
 				"" + c.get(Calendar.DATE), info);
 	}
 
@@ -80,14 +74,6 @@ public class ScheduleSearchTest {
 		App.idle();
 	}
 
-	private static void fling(View v, float fromX, float toX) {
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 100, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 100, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, toX, 100, 0));
-		App.idle();
-	}
-
 	/** Opens a screen from the calendar's menu (grid: imageView3, list: imageView1) by its row. */
 	private static ActivityController<? extends Activity> fromMenu(Activity calendar, int menuButton, int row) {
 		calendar.findViewById(menuButton).performClick();
@@ -112,7 +98,7 @@ public class ScheduleSearchTest {
 		s.findViewById(R.id.imageButton12).performClick();
 		assertEquals(title(month(1, 1)), title.getText().toString());
 		assertEquals("5\u3000/delta", rows(list));
-		fling(list, 300, 20); // right to left: the next month, which has none
+		App.swipe(list, 300, 20, 100, 20); // right to left: the next month, which has none
 		assertEquals(title(month(2, 1)), title.getText().toString());
 		assertEquals("/" + s.getString(R.string.memo5), rows(list));
 
@@ -158,7 +144,7 @@ public class ScheduleSearchTest {
 		AlertDialog time = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) time.findViewById(R.id.editText1)).setText("lesson");
 		positive();
-		assertTrue(Start_Activity.sql.readDB(id(after)).contains("lesson"));
+		assertTrue(Start_Activity.sql.readDB(App.id(after)).contains("lesson"));
 	}
 
 	@Test
