@@ -1,12 +1,13 @@
 package jp.co.obdavex;
 
-import android.icu.util.ChineseCalendar;
+import android.icu.util.ULocale;
 
 import java.util.Calendar;
 
 /**
  * 六曜を返します。Month is 0-based, and Kai is a day offset from the 1st of the given month, as in
- * calendarMath2. The lunisolar date comes from android.icu's ChineseCalendar.
+ * calendarMath2. The lunisolar date comes from android.icu's dangi calendar, which follows the
+ * Chinese rules and, since 1961, counts its days in Japan's time (UTC+9).
  */
 public class RokuyouMath {
 
@@ -24,9 +25,10 @@ public class RokuyouMath {
 		cal.add(Calendar.DATE, Kai);
 
 		// MONTH is 0-based. A leap month has the number of the month it follows.
-		ChineseCalendar kyureki = new ChineseCalendar(cal.getTime());
-		int m = kyureki.get(ChineseCalendar.MONTH) + 1;
-		int d = kyureki.get(ChineseCalendar.DAY_OF_MONTH);
+		android.icu.util.Calendar kyureki = android.icu.util.Calendar.getInstance(new ULocale("ja_JP@calendar=dangi"));
+		kyureki.setTime(cal.getTime());
+		int m = kyureki.get(android.icu.util.Calendar.MONTH) + 1;
+		int d = kyureki.get(android.icu.util.Calendar.DAY_OF_MONTH);
 
 		return rokuyou[(m + d) % 6];
 	}

@@ -68,6 +68,8 @@ public class ListCalendarTest {
 		assertEquals("Jan 2025", title(list));
 		App.swipe(rows, 500, 100, 300, 40);
 		assertEquals("Feb 2025", title(list));
+		month(list, 2026, 9); // a new moon at 00:50 on 11 Oct in Japan, 23:50 on 10 Oct in China: lunar 9/2
+		assertEquals("12 Mon 仏滅", row(rows, 11));
 	}
 
 	/** J14: a row's dialog adds entries (newLine), opens the editor (memo2) and the repeat screen (ren9, mode A). */
