@@ -561,7 +561,7 @@ public class RenActivity extends Activity {
     private void ImputB(){
     	// Writes the entry on the nth weekday for P + 1 months, starting with the current month. n
     	// is the select2 position and w the select3 position, both zero-based. P is the select5
-    	// position plus one.
+    	// position plus one. A month without the nth weekday is skipped.
     	int P, n, w, x;
 
     	P = select5.getSelectedItemPosition()+1;
@@ -593,6 +593,7 @@ public class RenActivity extends Activity {
        			// only for the display day. A non-numeric S[1] throws NumberFormatException out of
        			// this click.
        			String[] S = cm.DBID3(y, m, n, w);
+       			if (cm.DBID4(y, m, Integer.parseInt(S[1])).equals("0")) continue; // no nth weekday in this month
        			DBID = S[0]; // DBのID
        			d = Integer.parseInt(S[1]);
        			DBYM = cm.DBYM2(y, m);

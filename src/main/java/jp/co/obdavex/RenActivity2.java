@@ -506,7 +506,8 @@ public class RenActivity2 extends Activity {
 
 		// Mode B writes one date per month, starting in calendar_list_activity.M and moving one
 		// month per pass, P + 1 months in all. The day in each month comes from cm.DBID3 with the
-		// select2 and select3 positions. The merge is the same as in mode A.
+		// select2 and select3 positions; a month without that day is skipped. The merge is the same
+		// as in mode A.
 		int P = select5.getSelectedItemPosition() + 1;
 		y = calendar_list_activity.Y;
 		m = calendar_list_activity.M;
@@ -528,6 +529,7 @@ public class RenActivity2 extends Activity {
 					}
 				}
 				String[] S = cm.DBID3(y, m, n, w);
+				if (cm.DBID4(y, m, Integer.parseInt(S[1])).equals("0")) continue; // no nth weekday in this month
 				DBID = S[0];
 				// S[1] must be a decimal day number. Any other value throws out of the click
 				// handler; months already handled stay written.

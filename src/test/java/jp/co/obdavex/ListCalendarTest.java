@@ -121,13 +121,14 @@ public class ListCalendarTest {
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
-	/** J14: repeat modes B (nth weekday), C (a day, 32 = last; a month without it is skipped), D (a weekday). */
+	/** J14: repeat modes B (nth weekday; a month without it is skipped), C (a day, 32 = last; a month without it is skipped), D (a weekday). */
 	@Test
 	public void repeatModesWriteTheDatesTheyName() {
 		App.pref("CheckBoxData", "1");
 		Activity list = start();
-		month(list, 2025, 3); // April 2025 begins on a Tuesday (DBID3's slip is another helper's), 30 days
+		month(list, 2025, 3); // April 2025 begins on a Tuesday, 30 days
 		repeat(list, R.id.radio1, "B", R.id.spinner2, 1, R.id.spinner3, 0); // 2nd Sunday, 2 months
+		repeat(list, R.id.radio1, "F", R.id.spinner2, 4, R.id.spinner3, 2); // 5th Tuesday, 2 months: none in May
 		repeat(list, R.id.radio2, "C", R.id.spinner4, 30, R.id.spinner6, 1); // the 31st, 3 months
 		repeat(list, R.id.radio2, "L", R.id.spinner4, 31, R.id.spinner6, 0); // last day, 2 months
 		repeat(list, R.id.radio3, "D", R.id.spinner7, 0, R.id.spinner7, 0); // Sundays of April
@@ -137,6 +138,8 @@ public class ListCalendarTest {
 		assertEquals("L\nC", App.read("20250531"));
 		assertNull(App.read("20250501")); // no April 31st
 		assertNull(App.read("20250701")); // no June 31st
+		assertEquals("F", App.read("20250429"));
+		assertNull(App.read("20250603")); // not rolled over from May
 		for (String d : new String[] { "06", "20", "27" })
 			assertEquals("D", App.read("202504" + d));
 		assertEquals("D\nB", text(rows(list), 12, R.id.textView3));

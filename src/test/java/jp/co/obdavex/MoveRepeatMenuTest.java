@@ -140,6 +140,15 @@ public class MoveRepeatMenuTest {
 		pick(ren, R.id.spinner3, one);
 		save(ren);
 		assertEquals(Arrays.asList(nth(y, m, 2, one), nth(y, m + 1, 2, one)), daysWith(y, m, "00:00 b"));
+		// B, the 5th of a weekday that the next month has four of (its 5th ones are those of its 1st to 3rd).
+		ren = repeat(grid, one, R.id.radio1, "f");
+		int w = (lead(y, m + 1) + 3) % 7;
+		pick(ren, R.id.spinner2, 4);
+		pick(ren, R.id.spinner3, w);
+		save(ren);
+		String fifth = nth(y, m, 5, w);
+		assertEquals(fifth.startsWith(App.id(date(y, m, 1)).substring(0, 6)) ? Arrays.asList(fifth) : Arrays.asList(),
+				daysWith(y, m, "00:00 f"));
 
 		// C, the last day ("32") of 3 months.
 		ren = repeat(grid, one, R.id.radio2, "c");
