@@ -590,12 +590,12 @@ public class RenActivity extends Activity {
        				}
        			}
        			// S[0] is used as the row key. S[1] is parsed as a decimal day of month and used
-       			// only for the display day. A non-numeric S[1] throws NumberFormatException out of
-       			// this click.
+       			// only for the month check and the display day. A non-numeric S[1] throws
+       			// NumberFormatException out of this click.
        			String[] S = cm.DBID3(y, m, n, w);
-       			if (cm.DBID4(y, m, Integer.parseInt(S[1])).equals("0")) continue; // no nth weekday in this month
        			DBID = S[0]; // DBのID
        			d = Integer.parseInt(S[1]);
+       			if (cm.DBID4(y, m, d).equals("0")) continue; // no nth weekday in this month
        			DBYM = cm.DBYM2(y, m);
        			DBDAY = cm.daymath3(y, m, d); // DB表示用の日
        		    // 連続処理

@@ -529,11 +529,11 @@ public class RenActivity2 extends Activity {
 					}
 				}
 				String[] S = cm.DBID3(y, m, n, w);
-				if (cm.DBID4(y, m, Integer.parseInt(S[1])).equals("0")) continue; // no nth weekday in this month
 				DBID = S[0];
 				// S[1] must be a decimal day number. Any other value throws out of the click
 				// handler; months already handled stay written.
 				d = Integer.parseInt(S[1]);
+				if (cm.DBID4(y, m, d).equals("0")) continue; // no nth weekday in this month
 				DBYM = cm.DBYM2(y, m);
 				DBDAY = cm.daymath3(y, m, d);
 				if (cb.isChecked() == false) {
