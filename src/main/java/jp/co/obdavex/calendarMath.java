@@ -1086,16 +1086,16 @@ public class calendarMath {
 		Calendar halu = Calendar.getInstance();
 		// Approximates the equinox day of the month as 20.69115 (spring) or 23.09 (autumn), plus
 		// 0.2421904 per year from 2000, less one day per four years by integer division. Example
-		// for 2021: idou 5.086, ulu 5, kari1 20.777 gives 20, kari2 23.176 gives 23. For years
-		// before 2000 both terms are taken from 2000 - y.
+		// for 2021: idou 5.086, ulu 5, kari1 20.777 gives 20, kari2 23.176 gives 23. Before 2000
+		// idou is negative and ulu rounds down: (y - 2003) / 4, so 1997 gives -1.
 		ulu = (y - 2000) / 4;
 		idou = 0.2421904 * (y - 2000);
 		if (Year == 2000) {
 			ulu = 0;
 			idou = 0;
 		} else if (Year < 2000) {
-			ulu = (2000 - y) / 4;
-			idou = 0.2421904 * (2000 - y);
+			ulu = (y - 2003) / 4;
+			idou = 0.2421904 * (y - 2000);
 		}
 		kari1 = 20.69115 + idou - ulu;
 		syunbun = (int) kari1;
@@ -1295,9 +1295,9 @@ public class calendarMath {
 		kin.set(Calendar.DATE, 23);
 
 		/*--------天皇誕生日計算-------------*/ /*
-													 * 12月23日 → 天皇誕生日 1989年以降
+													 * 12月23日 → 天皇誕生日 1989年から2018年まで、2月23日 → 2020年から
 													 *
-													 * 日曜を祝日としない→ 天皇誕生日（振替休日） 1989年以降
+													 * 日曜を祝日としない→ 天皇誕生日（振替休日）
 													 */
 		Calendar ten = Calendar.getInstance();
 		ten.set(y, m, d);
@@ -1322,11 +1322,15 @@ public class calendarMath {
 				week = 1;
 			} else if (cal.get(Calendar.DATE) == 15 && cal.get(Calendar.MONTH) == 0 && y <= 1999) {
 				week = 1;
-			} else if (cal.get(Calendar.DATE) == 15 && k.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 0 && y <= 1999) {
+			} else if (cal.get(Calendar.DATE) == 16 && seijin.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 0 && y <= 1999) {
 				week = 1;
 			} else if (cal.get(Calendar.DATE) == 11 && cal.get(Calendar.MONTH) == 1 && y > 1966) {
 				week = 1;
 			} else if (cal.get(Calendar.DATE) == 12 && k.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 1 && y > 1966) {
+				week = 1;
+			} else if (cal.get(Calendar.DATE) == 23 && cal.get(Calendar.MONTH) == 1 && y >= 2020) {
+				week = 1;
+			} else if (cal.get(Calendar.DATE) == 24 && ten.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 1 && y >= 2020) {
 				week = 1;
 			} else if (cal.get(Calendar.DATE) == 29 && cal.get(Calendar.MONTH) == 3 && y >= 2007) {
 				week = 1;
@@ -1404,9 +1408,9 @@ public class calendarMath {
 				week = 1;
 			}
 
-			else if (cal.get(Calendar.DATE) == 23 && cal.get(Calendar.MONTH) == 11 && y >= 1989) {
+			else if (cal.get(Calendar.DATE) == 23 && cal.get(Calendar.MONTH) == 11 && y >= 1989 && y <= 2018) {
 				week = 1;
-			} else if (cal.get(Calendar.DATE) == 24 && ten.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 11 && y >= 1989) {
+			} else if (cal.get(Calendar.DATE) == 24 && ten.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 11 && y >= 1989 && y <= 2018) {
 				week = 1;
 			}
 
@@ -1430,7 +1434,8 @@ public class calendarMath {
 
 	/**
 	 * Holiday name for the cell from the same lookup as dayColor, or null when no rule matches.
-	 * Unlike dayColor, the rules also run for cells outside month m.
+	 * Unlike dayColor, the rules also run for cells outside month m, so y and m are taken from the
+	 * cell's own date.
 	 */
 	public String dayName(int Year, int Month, int Day, int Kai, String num) {
 		y = Year;
@@ -1485,6 +1490,8 @@ public class calendarMath {
 		}
 		cal.add(Calendar.DAY_OF_MONTH, -weekNumber + X);
 		cal.add(Calendar.DAY_OF_MONTH, Kai);
+		y = cal.get(Calendar.YEAR);
+		m = cal.get(Calendar.MONTH);
 
 		// 春分の日と秋分の日のあれ
 		Calendar halu = Calendar.getInstance();
@@ -1494,8 +1501,8 @@ public class calendarMath {
 			ulu = 0;
 			idou = 0;
 		} else if (Year < 2000) {
-			ulu = (2000 - y) / 4;
-			idou = 0.2421904 * (2000 - y);
+			ulu = (y - 2003) / 4;
+			idou = 0.2421904 * (y - 2000);
 		}
 		kari1 = 20.69115 + idou - ulu;
 		syunbun = (int) kari1;
@@ -1684,9 +1691,9 @@ public class calendarMath {
 		kin.set(Calendar.DATE, 23);
 
 		/*--------天皇誕生日計算-------------*/ /*
-													 * 12月23日 → 天皇誕生日 1989年以降
+													 * 12月23日 → 天皇誕生日 1989年から2018年まで、2月23日 → 2020年から
 													 *
-													 * 日曜を祝日としない→ 天皇誕生日（振替休日） 1989年以降
+													 * 日曜を祝日としない→ 天皇誕生日（振替休日）
 													 */
 		Calendar ten = Calendar.getInstance();
 		ten.set(y, m, d);
@@ -1708,12 +1715,16 @@ public class calendarMath {
 			return "成人の日";
 		} else if (cal.get(Calendar.DATE) == 15 && cal.get(Calendar.MONTH) == 0 && y <= 1999) {
 			return "成人の日";
-		} else if (cal.get(Calendar.DATE) == 15 && k.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 0 && y <= 1999) {
+		} else if (cal.get(Calendar.DATE) == 16 && seijin.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 0 && y <= 1999) {
 			return "成人の日振替休日";
 		} else if (cal.get(Calendar.DATE) == 11 && cal.get(Calendar.MONTH) == 1 && y > 1966) {
 			return "建国記念の日";
 		} else if (cal.get(Calendar.DATE) == 12 && k.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 1 && y > 1966) {
 			return "建国記念の日振替";
+		} else if (cal.get(Calendar.DATE) == 23 && cal.get(Calendar.MONTH) == 1 && y >= 2020) {
+			return "天皇誕生日";
+		} else if (cal.get(Calendar.DATE) == 24 && ten.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 1 && y >= 2020) {
+			return "天皇誕生日振替";
 		} else if (cal.get(Calendar.DATE) == 29 && cal.get(Calendar.MONTH) == 3 && y >= 2007) {
 			return "昭和の日";
 		} else if (cal.get(Calendar.DATE) == 29 && cal.get(Calendar.MONTH) == 3 && y >= 1989 && y <= 2006) {
@@ -1794,9 +1805,9 @@ public class calendarMath {
 			return "勤労感謝の日";
 		} else if (cal.get(Calendar.DATE) == 24 && kin.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 10 && y > 1947) {
 			return "勤労感謝の日振替";
-		} else if (cal.get(Calendar.DATE) == 23 && cal.get(Calendar.MONTH) == 11 && y >= 1989) {
+		} else if (cal.get(Calendar.DATE) == 23 && cal.get(Calendar.MONTH) == 11 && y >= 1989 && y <= 2018) {
 			return "天皇誕生日";
-		} else if (cal.get(Calendar.DATE) == 24 && ten.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 11 && y >= 1989) {
+		} else if (cal.get(Calendar.DATE) == 24 && ten.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 11 && y >= 1989 && y <= 2018) {
 			return "天皇誕生日振替";
 		} else {
 			// A day with no holiday gives null, not an empty string.

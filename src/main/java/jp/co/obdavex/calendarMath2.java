@@ -735,8 +735,8 @@ public class calendarMath2 {
 		idou = 0;
 	}
 		if(Year < 2000){
-			ulu = (2000 - y) / 4;
-			idou = (2000 - y)  * 0.2421904;
+			ulu = (y - 2003) / 4;
+			idou = (y - 2000)  * 0.2421904;
 		}
 	
 		kari1 = 20.69115 + idou - ulu;
@@ -936,8 +936,8 @@ public class calendarMath2 {
 			} else if (cal.get(Calendar.DATE) == 15
 					&& cal.get(Calendar.MONTH) == 0 && y <= 1999) {
 				this.week = 1;
-			} else if (cal.get(Calendar.DATE) == 15
-					&& k.get(Calendar.DAY_OF_WEEK) == 1
+			} else if (cal.get(Calendar.DATE) == 16
+					&& seijin.get(Calendar.DAY_OF_WEEK) == 1
 					&& cal.get(Calendar.MONTH) == 0 && y <= 1999) {
 				this.week = 1;
 			} else if (cal.get(Calendar.DATE) == 11
@@ -948,6 +948,14 @@ public class calendarMath2 {
 					&& k.get(Calendar.DAY_OF_WEEK) == 1
 					&& cal.get(Calendar.MONTH) == Calendar.FEBRUARY
 					&& y > 1966) {
+				this.week = 1;
+			} else if (cal.get(Calendar.DATE) == 23
+					&& cal.get(Calendar.MONTH) == Calendar.FEBRUARY && y >= 2020) {
+				this.week = 1;
+			} else if (cal.get(Calendar.DATE) == 24
+					&& ten.get(Calendar.DAY_OF_WEEK) == 1
+					&& cal.get(Calendar.MONTH) == Calendar.FEBRUARY
+					&& y >= 2020) {
 				this.week = 1;
 			} else if (cal.get(Calendar.DATE) == 29
 					&& cal.get(Calendar.MONTH) == Calendar.APRIL && y >= 1948) {
@@ -1040,12 +1048,12 @@ public class calendarMath2 {
 					&& cal.get(Calendar.MONTH) == Calendar.NOVEMBER && y > 1947) {
 				this.week = 1;
 			} else if (cal.get(Calendar.DATE) == 23
-					&& cal.get(Calendar.MONTH) == Calendar.DECEMBER && y >= 1989) {
+					&& cal.get(Calendar.MONTH) == Calendar.DECEMBER && y >= 1989 && y <= 2018) {
 				this.week = 1;
 			} else if (cal.get(Calendar.DATE) == 24
 					&& ten.get(Calendar.DAY_OF_WEEK) == 1
 					&& cal.get(Calendar.MONTH) == Calendar.DECEMBER
-					&& y >= 1989) {
+					&& y >= 1989 && y <= 2018) {
 				this.week = 1;
 			}
 

@@ -251,6 +251,26 @@ public class MonthGridTest {
 			}
 	}
 
+	/** Holidays in the grid (colour and name) and the list (colour): a day's colour is 1 for a holiday. */
+	@Test
+	public void holidaysFollowTheYear() {
+		int[][] days = { { 1997, 2, 20, 1 }, { 1997, 2, 21, 2 }, { 1995, 0, 16, 1 }, { 2026, 1, 23, 1 },
+				{ 2026, 11, 23, 2 }, { 2018, 11, 24, 1 } };
+		String[] names = { "春分の日", null, "成人の日振替休日", "天皇誕生日", null, "天皇誕生日振替" };
+		calendarMath grid = new calendarMath();
+		calendarMath2 list = new calendarMath2();
+		for (int j = 0; j < days.length; j++) {
+			int y = days[j][0], m = days[j][1], d = days[j][2];
+			Calendar c = Calendar.getInstance();
+			c.set(y, m, 1);
+			int i = c.get(Calendar.DAY_OF_WEEK) - 2 + d;
+			assertEquals(y + "/" + m + "/" + d, days[j][3], grid.dayColor(y, m, 1, i, "0"));
+			assertEquals(y + "/" + m + "/" + d, names[j], grid.dayName(y, m, 1, i, "0"));
+			assertEquals(y + "/" + m + "/" + d, days[j][3], list.dayColor(y, m, 1, d - 1));
+		}
+		assertNull(grid.dayName(2024, 11, 1, 39, "0")); // 9 Jan 2025 at the end of December's grid
+	}
+
 	/** Flings: "0" turns them off, "2" needs more than 1000 px/s; left to right goes back. */
 	@Test
 	public void flingFollowsTheFlickPreference() {
