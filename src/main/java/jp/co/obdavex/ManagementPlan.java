@@ -953,7 +953,7 @@ public class ManagementPlan extends Activity {
 							public void run() {
 								String s1 = left2.getText().toString();
 								int i1 = Integer.parseInt(s1);
-								i1++;
+								i1 = i1 >= 3000 ? 1000 : i1 + 1;
 								s1 = String.valueOf(i1);
 								left2.setText(s1);
 								// ボタンが押され続けている間はrunnableを繰り返す
@@ -980,7 +980,7 @@ public class ManagementPlan extends Activity {
 							public void run() {
 								String s1 = left2.getText().toString();
 								int i1 = Integer.parseInt(s1);
-								i1--;
+								i1 = i1 <= 1000 ? 3000 : i1 - 1;
 								s1 = String.valueOf(i1);
 								left2.setText(s1);
 								// ボタンが押され続けている間はrunnableを繰り返す
@@ -1284,8 +1284,6 @@ public class ManagementPlan extends Activity {
 			ed2[i].setTextColor(color[WeekColor]);
 
 			dbID2 = cm.DBID(y, m, d, i, weekData);
-			dbYM = cm.DBYM(y, m, d, i, weekData);
-			dbDay = cm.dayMath2(y, m, d, i, weekData);
 			MD = cm.DBMD(y, m, d, i, weekData);
 
 			// The else-if chain gives each cell at most one anniversary slot. If two slots share
@@ -1319,7 +1317,7 @@ public class ManagementPlan extends Activity {
 			}
 
 			// TodayColor 1 marks today's cell. It becomes foucus and view2, and its date sets
-			// dbID, ymdName, yyy, mmm, iii and the marquee text.
+			// dbID, dbYM, dbDay, ymdName, yyy, mmm, iii and the marquee text.
 			if (TodayColor == 1) {
 				if (S.length() > 0) {
 					ed2[i].setBackgroundResource(R.layout.border5);
@@ -1339,6 +1337,8 @@ public class ManagementPlan extends Activity {
 				view2 = ed2[i];
 
 				dbID = dbID2;
+				dbYM = cm.DBYM(y, m, d, i, weekData);
+				dbDay = cm.dayMath2(y, m, d, i, weekData);
 
 				String dayName2 = cm.dayName(y, m, d, i, weekData);
 				if (dayName2 == null) {
@@ -1531,8 +1531,6 @@ public class ManagementPlan extends Activity {
 
             // 記念日
             dbID2 = cm.DBID( y, m, d, i, weekData );
-            dbYM =cm.DBYM( y, m, d, i, weekData);
-            dbDay = cm.dayMath2( y, m, d, i, weekData);
             MD =  cm.DBMD(y, m, d, i, weekData);
             // Only the first slot equal to MD is set for a cell, so a duplicate date in a later
             // slot is never filled. A later matching cell overwrites an earlier index. All five
@@ -1567,6 +1565,8 @@ public class ManagementPlan extends Activity {
             // label is rebuilt for it.
             if ( view2 == ed2[ i ] ) {
                 dbID = dbID2;
+                dbYM =cm.DBYM( y, m, d, i, weekData);
+                dbDay = cm.dayMath2( y, m, d, i, weekData);
                 foucus = ed2[ i ];
                 // 祝日の設定
                 String DayName=cm.dayName( y, m, d, i, weekData);
@@ -2111,8 +2111,8 @@ public class ManagementPlan extends Activity {
 	 
 	 @Override
 		public boolean dispatchKeyEvent(KeyEvent e) {
-				 // Only key release is handled, so one back press clears the flash state and
-				 // finishes once. Every key returns false.
+				 // Only the back key's release is handled here, so one back press clears the flash
+				 // state and finishes once. Every other key goes on to the window.
 				 if (e.getAction() == KeyEvent.ACTION_UP) {
 		              switch (e.getKeyCode()) {
 		        case KeyEvent.KEYCODE_BACK:
@@ -2125,7 +2125,7 @@ public class ManagementPlan extends Activity {
 		    		return false;
 		        }
 		    }
-			return false;
+			return super.dispatchKeyEvent(e);
 		}
 
 	// 時刻で並べ替えるための予定1行分の値
