@@ -110,8 +110,10 @@ public class SQLiteWork {
 		// selectクエリ
 		Cursor c = db.query(DBTable, new String[] { "id", "info" }, "id = ?",
 				new String[] { "" + id }, null, null, null);
-		if (c.getCount() == 0)
+		if (c.getCount() == 0) {
+			c.close();
 			throw new Exception();
+		}
 
 		// 読み出し位置を１番目に
 		c.moveToFirst();
@@ -128,8 +130,10 @@ public class SQLiteWork {
 		Cursor c = db.query(DBTable, new String[] { "yearMonth", "day", "info" },
 				"yearMonth = ?", new String[] { "" + yearMonth }, null, null,
 				null);
-		if (c.getCount() == 0)
+		if (c.getCount() == 0) {
+			c.close();
 			throw new Exception();
+		}
 
 		c.moveToFirst();
 		// 読み出し
@@ -170,8 +174,10 @@ public class SQLiteWork {
 		// selectクエリ
 		Cursor c = db.query(DBTable2, new String[] { "id", "info" }, "id = ?",
 				new String[] { "" + id }, null, null, null);
-		if (c.getCount() == 0)
+		if (c.getCount() == 0) {
+			c.close();
 			throw new Exception();
+		}
 
 		// 読み出し位置を１番目に
 		c.moveToFirst();
@@ -187,8 +193,10 @@ public class SQLiteWork {
 		// selectクエリ
 		Cursor c = db.query(DBTable2, new String[] { "id", "MonthDay" },
 				"id = ?", new String[] { "" + id }, null, null, null);
-		if (c.getCount() == 0)
+		if (c.getCount() == 0) {
+			c.close();
 			throw new Exception();
+		}
 
 		// 読み出し位置を１番目に
 		c.moveToFirst();
@@ -205,8 +213,10 @@ public class SQLiteWork {
 		Cursor c = db
 				.query(DBTable2, new String[] { "info2" }, "MonthDay = ?",
 						new String[] { MonthDay }, null, null, null);
-		if (c.getCount() == 0)
+		if (c.getCount() == 0) {
+			c.close();
 			throw new Exception();
+		}
 
 		c.moveToFirst();
 		// 読み出し
@@ -230,8 +240,10 @@ public class SQLiteWork {
 		Cursor c = db
 				.query(DBTable2, new String[] { "info2" }, "MonthDay = ?",
 						new String[] { MonthDay }, null, null, null);
-		if (c.getCount() == 0)
+		if (c.getCount() == 0) {
+			c.close();
 			throw new Exception();
+		}
 
 		c.moveToFirst();
 		// 読み出し
@@ -257,8 +269,10 @@ public class SQLiteWork {
 		Cursor c = db.query(DBTable, new String[] { "yearMonth", "day", "info" },
 				"yearMonth = ?", new String[] { "" + yearMonth }, null, null,
 				null);
-		if (c.getCount() == 0)
+		if (c.getCount() == 0) {
+			c.close();
 			throw new Exception();
+		}
 
 		c.moveToFirst();
 		// 読み出し
@@ -315,8 +329,10 @@ public class SQLiteWork {
 		Cursor c = db.query(DBTable, new String[] { "yearMonth", "day", "info" },
 				"yearMonth = ?", new String[] { "" + yearMonth }, null, null,
 				null);
-		if (c.getCount() == 0)
+		if (c.getCount() == 0) {
+			c.close();
 			throw new Exception();
+		}
 
 		c.moveToFirst();
 		// 読み出し
@@ -356,8 +372,10 @@ public class SQLiteWork {
 		// selectクエリ
 		Cursor c = db.query(DBTable, new String[] { "id", "info" }, "id = ?",
 				new String[] { "" + ymd }, null, null, null);
-		if (c.getCount() == 0)
+		if (c.getCount() == 0) {
+			c.close();
 			throw new Exception();
+		}
 
 		// 読み出し位置を１番目に
 		c.moveToFirst();
@@ -376,8 +394,10 @@ public class SQLiteWork {
 		Cursor c = db.query(DBTable, new String[] { "id", "yearMonth", "day",
 				"info" }, "info like ?", new String[] { search }, null,
 				null, null);
-		if (c.getCount() == 0)
+		if (c.getCount() == 0) {
+			c.close();
 			throw new Exception();
+		}
 
 		c.moveToFirst();
 		// 読み出し
@@ -453,8 +473,10 @@ public class SQLiteWork {
 		Cursor c = db.query(DBTable, new String[] { "id", "yearMonth", "day",
 				"info" }, "info like ?", new String[] { search }, null,
 				null, null);
-		if (c.getCount() == 0)
+		if (c.getCount() == 0) {
+			c.close();
 			throw new Exception();
+		}
 
 		c.moveToFirst();
 		// 読み出し
@@ -466,21 +488,23 @@ public class SQLiteWork {
 		// 前後の%を除いた検索語
 		String text = search.substring(1, search.length() - 1);
 
-		for (int i = 0; i < c.getCount(); i++) {
-			AA[i] = Integer.parseInt(c.getString(0));
-			BB[i] = c.getString(3);
+		try {
+			for (int i = 0; i < c.getCount(); i++) {
+				AA[i] = Integer.parseInt(c.getString(0));
+				BB[i] = c.getString(3);
 
-			// Only the last matching row in cursor order survives, with its first 6 characters
-			// removed. An info shorter than 6 characters throws.
-			int index = BB[i].indexOf(text);
-			if (index != -1) {
-				work = BB[i];
-				fromDbField = work.substring(6, work.length());
+				// Only the last matching row in cursor order survives, with its first 6 characters
+				// removed. An info shorter than 6 characters throws.
+				int index = BB[i].indexOf(text);
+				if (index != -1) {
+					work = BB[i];
+					fromDbField = work.substring(6, work.length());
+				}
+				c.moveToNext();
 			}
-			c.moveToNext();
+		} finally {
+			c.close(); // カーソルオブジェクトの終了
 		}
- 
-		c.close(); // カーソルオブジェクトの終了
 		return fromDbField;
 	}
 
@@ -489,8 +513,10 @@ public class SQLiteWork {
 		// selectクエリ
 		Cursor c = db.query(DBTable, new String[] { "id", "info" },
 				"info like ?", new String[] { search }, null, null, null);
-		if (c.getCount() == 0)
+		if (c.getCount() == 0) {
+			c.close();
 			throw new Exception();
+		}
 
 		c.moveToFirst();
 		// 読み出し
