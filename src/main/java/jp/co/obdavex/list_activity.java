@@ -622,6 +622,9 @@ public class list_activity extends Activity implements FileListDialog.onFileList
                     channelTarget = new FileOutputStream(fileDb).getChannel();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), R.string.list17,
+                            Toast.LENGTH_SHORT).show();
+                    return true;
                 }
                 try {
                     channelSource.transferTo(0, channelSource.size(), channelTarget);
@@ -665,6 +668,9 @@ public class list_activity extends Activity implements FileListDialog.onFileList
                     channelTarget = new FileOutputStream(fileDb).getChannel();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), R.string.list17,
+                            Toast.LENGTH_SHORT).show();
+                    return true;
                 }
                 try {
                     channelSource.transferTo(0, channelSource.size(), channelTarget);
@@ -724,6 +730,9 @@ public class list_activity extends Activity implements FileListDialog.onFileList
 			channelTarget = new FileOutputStream(fileSd).getChannel();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), R.string.sd,
+					Toast.LENGTH_LONG).show();
+			return true;
 		}
 
 		try {

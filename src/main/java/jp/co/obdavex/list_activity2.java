@@ -662,6 +662,8 @@ public class list_activity2 extends Activity implements FileListDialog.onFileLis
                 channelTarget = new FileOutputStream(fileSd).getChannel();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), R.string.sd, Toast.LENGTH_LONG).show();
+                return true;
             }
             try {
                 // Copies from position 0 for the full size of the database file.
@@ -737,6 +739,8 @@ public class list_activity2 extends Activity implements FileListDialog.onFileLis
                     channelTarget = new FileOutputStream(fileDb).getChannel();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), R.string.list17, Toast.LENGTH_SHORT).show();
+                    return true;
                 }
                 try {
                     channelSource.transferTo(0, channelSource.size(), channelTarget);
@@ -799,6 +803,8 @@ public class list_activity2 extends Activity implements FileListDialog.onFileLis
                     channelTarget = new FileOutputStream(fileDb).getChannel();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), R.string.list17, Toast.LENGTH_SHORT).show();
+                    return true;
                 }
                 try {
                     channelSource.transferTo(0, channelSource.size(), channelTarget);
