@@ -139,7 +139,7 @@ public class list_activity extends Activity implements FileListDialog.onFileList
 		                        	 if(UseDirectoryPath){
 				                         DirectoryPath = pref.getString("SaveFilePath","");//ファイルパスを取得
 				                         if(DirectoryPath.equals("")){
-				                        	 radioData3 = "/";
+				                        	 DirectoryPath = "/";
 				                         }
 				                     	 File file = new File(DirectoryPath);
 					                 	
@@ -205,7 +205,7 @@ public class list_activity extends Activity implements FileListDialog.onFileList
                                         if (UseDirectoryPath) {
                                             DirectoryPath = pref.getString("SaveFilePath", "");//ファイルパスを取得
                                             if (DirectoryPath.equals("")) {
-                                                radioData3 = "/";
+                                                DirectoryPath = "/";
                                             }
 
                                             File file = new File(DirectoryPath);

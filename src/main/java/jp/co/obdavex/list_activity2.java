@@ -180,11 +180,11 @@ public class list_activity2 extends Activity implements FileListDialog.onFileLis
                                 if(UseDirectoryPath){
                                     DirectoryPath = pref.getString("SaveFilePath", "");
                                     if(DirectoryPath.equals("")){
-                                        radioData3="/";
+                                        DirectoryPath="/";
                                     }
-                                    // An empty or missing folder fails the exists check, so the
-                                    // copy is skipped with a toast. A SecurityException is dropped
-                                    // without a message.
+                                    // An empty path stands for "/". A missing folder fails the
+                                    // exists check, so the copy is skipped with a toast. A
+                                    // SecurityException is dropped without a message.
                                     File file = new File(DirectoryPath);
                                     try{
                                         if (!(file.exists())) {
@@ -249,7 +249,7 @@ public class list_activity2 extends Activity implements FileListDialog.onFileLis
                                 if(UseDirectoryPath){
                                     DirectoryPath = pref.getString("SaveFilePath", "");
                                     if(DirectoryPath.equals("")){
-                                        radioData3="/";
+                                        DirectoryPath="/";
                                     }
                                     File file = new File(DirectoryPath);
                                     try{
