@@ -827,9 +827,10 @@ public String getExternalStoragePath() {
             startActivity(intent);
             finish();
             onBackPressed();
+            return false;
         	}
       }
-      return false;
+      return super.dispatchKeyEvent(e);
     }
     
     @Override  

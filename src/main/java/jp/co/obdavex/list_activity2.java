@@ -836,10 +836,10 @@ public class list_activity2 extends Activity implements FileListDialog.onFileLis
                 startActivity(intent);
                 finish();
                 onBackPressed();
+                return false;
             }
         }
-        // super is not called, so no key event is passed on to the views of this screen.
-        return false;
+        return super.dispatchKeyEvent(event);
     }
 
     @Override
