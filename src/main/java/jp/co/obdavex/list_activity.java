@@ -936,6 +936,7 @@ private void openFile() {
             channelSource.transferTo(0, channelSource.size(), channelTarget);
             channelSource.close();
             channelTarget.close();
+            pfd.close();
             Toast.makeText(getApplicationContext(), R.string.list16,
                     Toast.LENGTH_SHORT).show();
         } catch (Exception e) {

@@ -928,9 +928,10 @@ public class list_activity2 extends Activity implements FileListDialog.onFileLis
     //データファイルの読み取り-----------------------------------------------
     private void read(Uri uri) {
         FileInputStream ops = null;
+        ParcelFileDescriptor pfd=null;
         try {
             // The document is opened read-only through its descriptor.
-            ParcelFileDescriptor pfd = this.getContentResolver().openFileDescriptor(uri, "r");
+            pfd = this.getContentResolver().openFileDescriptor(uri, "r");
             ops = new FileInputStream(pfd.getFileDescriptor());
         }catch (Exception e){}
         // データベースファイルのパスを取得
@@ -949,6 +950,7 @@ public class list_activity2 extends Activity implements FileListDialog.onFileLis
             channelSource.transferTo(0, channelSource.size(), channelTarget);
             channelSource.close();
             channelTarget.close();
+            pfd.close();
             Toast.makeText(getApplicationContext(),R.string.list16, Toast.LENGTH_SHORT).show();
         }catch (Exception e){
             e.printStackTrace();
