@@ -139,7 +139,7 @@ public class list_activity extends Activity implements FileListDialog.onFileList
 		                        	 if(UseDirectoryPath){
 				                         DirectoryPath = pref.getString("SaveFilePath","");//ファイルパスを取得
 				                         if(DirectoryPath.equals("")){
-				                        	 radioData3 = "/";
+				                        	 DirectoryPath = "/";
 				                         }
 				                     	 File file = new File(DirectoryPath);
 					                 	
@@ -205,7 +205,7 @@ public class list_activity extends Activity implements FileListDialog.onFileList
                                         if (UseDirectoryPath) {
                                             DirectoryPath = pref.getString("SaveFilePath", "");//ファイルパスを取得
                                             if (DirectoryPath.equals("")) {
-                                                radioData3 = "/";
+                                                DirectoryPath = "/";
                                             }
 
                                             File file = new File(DirectoryPath);
@@ -622,6 +622,9 @@ public class list_activity extends Activity implements FileListDialog.onFileList
                     channelTarget = new FileOutputStream(fileDb).getChannel();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), R.string.list17,
+                            Toast.LENGTH_SHORT).show();
+                    return true;
                 }
                 try {
                     channelSource.transferTo(0, channelSource.size(), channelTarget);
@@ -665,6 +668,9 @@ public class list_activity extends Activity implements FileListDialog.onFileList
                     channelTarget = new FileOutputStream(fileDb).getChannel();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), R.string.list17,
+                            Toast.LENGTH_SHORT).show();
+                    return true;
                 }
                 try {
                     channelSource.transferTo(0, channelSource.size(), channelTarget);
@@ -724,6 +730,9 @@ public class list_activity extends Activity implements FileListDialog.onFileList
 			channelTarget = new FileOutputStream(fileSd).getChannel();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), R.string.sd,
+					Toast.LENGTH_LONG).show();
+			return true;
 		}
 
 		try {
@@ -818,9 +827,10 @@ public String getExternalStoragePath() {
             startActivity(intent);
             finish();
             onBackPressed();
+            return false;
         	}
       }
-      return false;
+      return super.dispatchKeyEvent(e);
     }
     
     @Override  
@@ -926,6 +936,7 @@ private void openFile() {
             channelSource.transferTo(0, channelSource.size(), channelTarget);
             channelSource.close();
             channelTarget.close();
+            pfd.close();
             Toast.makeText(getApplicationContext(), R.string.list16,
                     Toast.LENGTH_SHORT).show();
         } catch (Exception e) {

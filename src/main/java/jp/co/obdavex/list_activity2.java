@@ -180,11 +180,11 @@ public class list_activity2 extends Activity implements FileListDialog.onFileLis
                                 if(UseDirectoryPath){
                                     DirectoryPath = pref.getString("SaveFilePath", "");
                                     if(DirectoryPath.equals("")){
-                                        radioData3="/";
+                                        DirectoryPath="/";
                                     }
-                                    // An empty or missing folder fails the exists check, so the
-                                    // copy is skipped with a toast. A SecurityException is dropped
-                                    // without a message.
+                                    // An empty path stands for "/". A missing folder fails the
+                                    // exists check, so the copy is skipped with a toast. A
+                                    // SecurityException is dropped without a message.
                                     File file = new File(DirectoryPath);
                                     try{
                                         if (!(file.exists())) {
@@ -249,7 +249,7 @@ public class list_activity2 extends Activity implements FileListDialog.onFileLis
                                 if(UseDirectoryPath){
                                     DirectoryPath = pref.getString("SaveFilePath", "");
                                     if(DirectoryPath.equals("")){
-                                        radioData3="/";
+                                        DirectoryPath="/";
                                     }
                                     File file = new File(DirectoryPath);
                                     try{
@@ -662,6 +662,8 @@ public class list_activity2 extends Activity implements FileListDialog.onFileLis
                 channelTarget = new FileOutputStream(fileSd).getChannel();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), R.string.sd, Toast.LENGTH_LONG).show();
+                return true;
             }
             try {
                 // Copies from position 0 for the full size of the database file.
@@ -737,6 +739,8 @@ public class list_activity2 extends Activity implements FileListDialog.onFileLis
                     channelTarget = new FileOutputStream(fileDb).getChannel();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), R.string.list17, Toast.LENGTH_SHORT).show();
+                    return true;
                 }
                 try {
                     channelSource.transferTo(0, channelSource.size(), channelTarget);
@@ -799,6 +803,8 @@ public class list_activity2 extends Activity implements FileListDialog.onFileLis
                     channelTarget = new FileOutputStream(fileDb).getChannel();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), R.string.list17, Toast.LENGTH_SHORT).show();
+                    return true;
                 }
                 try {
                     channelSource.transferTo(0, channelSource.size(), channelTarget);
@@ -830,10 +836,10 @@ public class list_activity2 extends Activity implements FileListDialog.onFileLis
                 startActivity(intent);
                 finish();
                 onBackPressed();
+                return false;
             }
         }
-        // super is not called, so no key event is passed on to the views of this screen.
-        return false;
+        return super.dispatchKeyEvent(event);
     }
 
     @Override
@@ -922,9 +928,10 @@ public class list_activity2 extends Activity implements FileListDialog.onFileLis
     //データファイルの読み取り-----------------------------------------------
     private void read(Uri uri) {
         FileInputStream ops = null;
+        ParcelFileDescriptor pfd=null;
         try {
             // The document is opened read-only through its descriptor.
-            ParcelFileDescriptor pfd = this.getContentResolver().openFileDescriptor(uri, "r");
+            pfd = this.getContentResolver().openFileDescriptor(uri, "r");
             ops = new FileInputStream(pfd.getFileDescriptor());
         }catch (Exception e){}
         // データベースファイルのパスを取得
@@ -943,6 +950,7 @@ public class list_activity2 extends Activity implements FileListDialog.onFileLis
             channelSource.transferTo(0, channelSource.size(), channelTarget);
             channelSource.close();
             channelTarget.close();
+            pfd.close();
             Toast.makeText(getApplicationContext(),R.string.list16, Toast.LENGTH_SHORT).show();
         }catch (Exception e){
             e.printStackTrace();
