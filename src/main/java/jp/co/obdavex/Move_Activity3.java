@@ -104,7 +104,7 @@ public class Move_Activity3 extends Activity {
     	
     	y = Day_Activity.y;
     	m = Day_Activity.m;
-    	d = Day_Activity.y;
+    	d = Day_Activity.d;
     	pref = getSharedPreferences("ManagementPlan",MODE_PRIVATE);
 		
     	fontData = pref.getString("font", "");
