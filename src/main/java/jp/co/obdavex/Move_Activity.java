@@ -360,9 +360,10 @@ public class Move_Activity extends Activity{
 				// way the move is refused.
 				if (!TextUtils.isEmpty(dbID)) {
 					// The moved text is merged into the target day first, then the source day is
-					// rewritten without it.
-					itemDataSet();
-					itemDataSet2();
+					// rewritten without it, once the target day was written.
+					if (itemDataSet()) {
+						itemDataSet2();
+					}
 					finish();
 					Move_Activity.this.ma.onBackPressed();
 				} else {
@@ -548,7 +549,7 @@ public class Move_Activity extends Activity{
 		return MIN_FONT_SIZE * 6;
 	}
 
-	private void itemDataSet() {
+	private boolean itemDataSet() {
 
 		CharSequence titleId = null;
 		String Stext = null;
@@ -557,6 +558,10 @@ public class Move_Activity extends Activity{
 			titleId = Start_Activity.sql.readDB(dbID);
 		} catch (Exception e) {
 			e.printStackTrace();
+			// readDB throws a plain Exception only when the day has no row.
+			if (e.getClass() != Exception.class) {
+				return false;
+			}
 		}
 
 		// Only used in the non-empty branch, so titleId is not null there.
@@ -570,6 +575,7 @@ public class Move_Activity extends Activity{
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				return false;
 			}
 
 
@@ -647,8 +653,10 @@ public class Move_Activity extends Activity{
 			try {
 				Start_Activity.sql.writeDB(dbID, dbYM, dbDay,totalText);
 			} catch (Exception e) {
+				return false;
 			}
 		}
+		return true;
 	}
 
 	class Value implements Comparable<Value> {
@@ -670,6 +678,8 @@ public class Move_Activity extends Activity{
 	}
 
 		private void itemDataSet2() {
+
+			boolean moved = true;
 
 			// If the moved item was the only one on the source day, the source row is deleted
 			// instead of being rewritten.
@@ -699,6 +709,7 @@ public class Move_Activity extends Activity{
 							calendar_list_activity.dayDB, info[0]);
 				} catch (Exception e) {
 					e.printStackTrace();
+					moved = false;
 				}
 
 
@@ -737,6 +748,7 @@ public class Move_Activity extends Activity{
 							calendar_list_activity.dayDB, totalText);
 				} catch (Exception e) {
 					e.printStackTrace();
+					moved = false;
 				}
 			}
 		} else {
@@ -745,14 +757,17 @@ public class Move_Activity extends Activity{
 				Start_Activity.sql.deletDB(calendar_list_activity.dbid);
 			} catch (Exception e) {
 				e.printStackTrace();
+				moved = false;
 			}
 
 		}
 
 			calendar_list_activity.check = 1;
 
-			Toast.makeText(getApplicationContext(), R.string.move8,
-					Toast.LENGTH_SHORT).show();
+			if (moved) {
+				Toast.makeText(getApplicationContext(), R.string.move8,
+						Toast.LENGTH_SHORT).show();
+			}
 		}
 
 	private void dbClear() {

@@ -384,11 +384,13 @@ public class Move_Activity2 extends Activity {
 				// after a valid target cell was tapped in the month currently shown.
 				if (!TextUtils.isEmpty(dbID)){
 					// The item is added to the target day first and then removed from the source
-					// day. The source day is found through the ManagementPlan fields, not through
-					// dbID. Setting itemDataSetCheck and calling dbRead3 afterwards lets the
-					// calling screen refresh from the rewritten records.
-					itemDataSet();
-					itemDataSet2();
+					// day, only once the target day was written. The source day is found through
+					// the ManagementPlan fields, not through dbID. Setting itemDataSetCheck and
+					// calling dbRead3 afterwards lets the calling screen refresh from the
+					// rewritten records.
+					if (itemDataSet()) {
+						itemDataSet2();
+					}
 					ManagementPlan.itemDataSetCheck = 1;
 					ManagementPlan.dbRead3();
 					Move_Activity2.this.finish();
@@ -612,12 +614,16 @@ public class Move_Activity2 extends Activity {
 		}
 	}
 
-	private void itemDataSet(){
+	private boolean itemDataSet(){
 		CharSequence text = null;
 		try {
 			text = Start_Activity.sql.readDB(dbID);
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			// readDB throws a plain Exception only when the day has no row.
+			if (e1.getClass() != Exception.class) {
+				return false;
+			}
 		}
 		String Stext = text + "";
 
@@ -689,6 +695,7 @@ public class Move_Activity2 extends Activity {
 		try {
 			Start_Activity.sql.writeDB(dbID, dbYM, dbDay, totalText);
 		} catch (Exception e) {
+			return false;
 		}
 
 		} else {
@@ -696,8 +703,10 @@ public class Move_Activity2 extends Activity {
 				Start_Activity.sql.writeDB(dbID, dbYM, dbDay, ManagementPlan.moveText);
 			} catch (Exception e) {
 				e.printStackTrace();
+				return false;
 			}
 		}
+		return true;
 	}
 
 	private void itemDataSet2() {
@@ -730,6 +739,7 @@ public class Move_Activity2 extends Activity {
 					Start_Activity.sql.writeDB(ManagementPlan.dbID, ManagementPlan.dbYM, ManagementPlan.dbDay, info[0]);
 				} catch (Exception e) {
 					e.printStackTrace();
+					return;
 				}
 
 			} else {
@@ -766,6 +776,7 @@ public class Move_Activity2 extends Activity {
 				Start_Activity.sql.writeDB(ManagementPlan.dbID, ManagementPlan.dbYM, ManagementPlan.dbDay, totalText );
 			} catch (Exception e){
 				e.printStackTrace();
+				return;
 			}
 		}
 
@@ -774,6 +785,7 @@ public class Move_Activity2 extends Activity {
 				Start_Activity.sql.deletDB(ManagementPlan.dbID);
 			} catch (Exception e) {
 				e.printStackTrace();
+				return;
 			}
 		}
 		Toast.makeText(getApplicationContext(), R.string.move8, Toast.LENGTH_SHORT).show();

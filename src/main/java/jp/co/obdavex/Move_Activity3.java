@@ -380,9 +380,10 @@ public class Move_Activity3 extends Activity {
         		// show the hint instead of moving.
         		if(!TextUtils.isEmpty(dbID)){
         			//write the item to the destination day
-        			itemDataSet();
-    	        	//remove the item from the source day
-    	        	itemDataSet2();
+        			if(itemDataSet()){
+    	        		//remove the item from the source day
+    	        		itemDataSet2();
+        			}
         			finish();
         			ma.onBackPressed();
 
@@ -581,14 +582,18 @@ public class Move_Activity3 extends Activity {
 	};
    
     //adds the moved item to the destination day's lines, sorted by their HH?MM prefix
-    private void itemDataSet(){
+    private boolean itemDataSet(){
     	CharSequence text = null;
     	try {
 			text = Start_Activity.sql.readDB(dbID);
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			// readDB throws a plain Exception only when the day has no row.
+			if(e1.getClass() != Exception.class){
+				return false;
+			}
 		}
-    	// If readDB throws or returns nothing, text stays null or empty and the else branch writes
+    	// If the day has no row or no text, text stays null or empty and the else branch writes
     	// the item as the day's only line.
     	String Stext = text+"";
     	
@@ -659,7 +664,7 @@ public class Move_Activity3 extends Activity {
 	        try{
 	        	Start_Activity.sql.writeDB(dbID, dbYM, dbDay, totalText);
 	        }catch(Exception e){
-	        	
+	        	return false;
 	        }
 	        	
 	        }else{
@@ -667,8 +672,10 @@ public class Move_Activity3 extends Activity {
 					Start_Activity.sql.writeDB(dbID, dbYM, dbDay, Day_Activity.moveText);
 		        }catch(Exception e){
 		        	e.printStackTrace();
+		        	return false;
 		        }
 			}	    	
+		return true;
     }
 
     //item line with its time key for sorting
@@ -717,6 +724,7 @@ public class Move_Activity3 extends Activity {
 					Start_Activity.sql.writeDB(Day_Activity.dbID, Day_Activity.dbYM, String.valueOf(Day_Activity.d), info[0]);
     			} catch (Exception e) {
     				e.printStackTrace();
+    				return;
     			}
 		    }else{
 				for(int i=0 ; i<Day_Activity.ids-1; i++){
@@ -751,6 +759,7 @@ public class Move_Activity3 extends Activity {
     				Start_Activity.sql.writeDB(Day_Activity.dbID, Day_Activity.dbYM, Day_Activity.dbDay, totalText);
     			} catch (Exception e) {
     				e.printStackTrace();
+    				return;
     			}
                 
         	}
@@ -759,6 +768,7 @@ public class Move_Activity3 extends Activity {
 					Start_Activity.sql.deletDB(Day_Activity.dbID);
 				} catch (Exception e) {
 					e.printStackTrace();
+					return;
 				}
 		  }
 		  Toast.makeText(getApplicationContext(),R.string.move8, Toast.LENGTH_SHORT).show(); 

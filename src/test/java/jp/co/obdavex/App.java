@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDiskIOException;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -83,5 +84,24 @@ final class App {
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t + ms / 2, MotionEvent.ACTION_MOVE, (x0 + x1) / 2, y, 0));
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t + ms, MotionEvent.ACTION_UP, x1, y, 0));
 		idle();
+	}
+
+	/** The app's database, where reading (read) or else writing the day id fails as a disk error makes it. */
+	static SQLiteWork failing(String id, boolean read) {
+		return new SQLiteWork(RuntimeEnvironment.getApplication()) {
+			@Override
+			public String readDB(String i) throws Exception {
+				if (read && id.equals(i))
+					throw new SQLiteDiskIOException("disk I/O error");
+				return super.readDB(i);
+			}
+
+			@Override
+			public void writeDB(String i, String yearMonth, String day, String info) throws Exception {
+				if (!read && id.equals(i))
+					throw new SQLiteDiskIOException("disk I/O error");
+				super.writeDB(i, yearMonth, day, info);
+			}
+		};
 	}
 }

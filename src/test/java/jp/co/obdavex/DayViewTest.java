@@ -1,6 +1,7 @@
 package jp.co.obdavex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J12: the day view, opened from the grid's imageView2. */
 @RunWith(RobolectricTestRunner.class)
@@ -161,5 +163,36 @@ public class DayViewTest {
 		assertTrue(day.isFinishing());
 		assertEquals(0xFFFFF3C0, fill(cell(grid, first + 1)));
 		assertEquals(0xFFD6E8FF, fill(cell(grid, first)));
+	}
+
+	@Test
+	public void keepsBothDaysWhenTheMoveTargetFails() throws Exception {
+		Activity grid = App.start();
+		Calendar c = Calendar.getInstance();
+		c.set(Calendar.DATE, 1);
+		int first = c.get(Calendar.DAY_OF_WEEK) - 1;
+		String one = App.id(c);
+		c.set(Calendar.DATE, 2);
+		String two = App.id(c);
+		Start_Activity.sql.writeDB(one, "", "1", "09:00 a");
+		Start_Activity.sql.writeDB(two, "", "2", "10:00 c");
+		tap(cell(grid, first));
+		grid.findViewById(R.id.imageView2).performClick();
+		Activity day = App.next(grid).get();
+		SQLiteWork db = Start_Activity.sql;
+		for (boolean read : new boolean[] { false, true }) {
+			row(day, 0);
+			press(DialogInterface.BUTTON_NEUTRAL);
+			press(DialogInterface.BUTTON_NEGATIVE);
+			Activity move = App.next(day).get();
+			tap(cell(move, first + 1));
+			Start_Activity.sql = App.failing(two, read);
+			move.findViewById(R.id.button1).performClick();
+			App.idle();
+			Start_Activity.sql = db;
+			assertNotEquals(move.getString(R.string.move8), ShadowToast.getTextOfLatestToast());
+			assertEquals("09:00 a", App.read(one));
+			assertEquals("10:00 c", App.read(two));
+		}
 	}
 }

@@ -1,6 +1,7 @@
 package jp.co.obdavex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,6 +98,30 @@ public class MoveRepeatMenuTest {
 		}
 		assertEquals("09:00 a\n10:00 c\n11:00 b", App.read(App.id(date(y, m, 20))));
 		assertNull(App.read(App.id(date(y, m, 10)))); // its only entry left: the day is deleted
+	}
+
+	@Test
+	public void keepsBothDaysWhenTheTargetDayFails() throws Exception {
+		ManagementPlan grid = (ManagementPlan) App.start();
+		int y = ManagementPlan.y, m = ManagementPlan.m, from = lead(y, m) + 9, to = lead(y, m) + 19;
+		String source = App.id(date(y, m, 10)), target = App.id(date(y, m, 20));
+		Start_Activity.sql.writeDB(source, "", "10", "09:00 a\n11:00 b");
+		Start_Activity.sql.writeDB(target, "", "20", "10:00 c");
+		SQLiteWork db = Start_Activity.sql;
+		for (boolean read : new boolean[] { false, true }) {
+			App.tap(ManagementPlan.ed2[from]);
+			row(grid, DialogInterface.BUTTON_NEUTRAL); // memo2
+			button(DialogInterface.BUTTON_NEGATIVE); // move1
+			Activity move = App.next(grid).get();
+			App.tap(cell(move, to));
+			Start_Activity.sql = App.failing(target, read);
+			move.findViewById(R.id.button1).performClick();
+			App.idle();
+			Start_Activity.sql = db;
+			assertNotEquals(move.getString(R.string.move8), ShadowToast.getTextOfLatestToast());
+			assertEquals("09:00 a\n11:00 b", App.read(source));
+			assertEquals("10:00 c", App.read(target));
+		}
 	}
 
 	/** Taps a cell of the grid, its list row, then ren9; picks the mode and types the entry. */
