@@ -118,12 +118,13 @@ public class Menu_Activity extends Activity implements View.OnClickListener {
                         public void onClick(DialogInterface dialog,int which){
 
                         	try {
-                    			// A failed delete is only printed. The success toast and the
-                    			// reload below still run.
+                    			// A failed delete is only printed, and the menu stays open
+                    			// without the success toast and the reload below.
                     			Start_Activity.sql.deletDB(ID);
 
                     		} catch (Exception e) {
                     			e.printStackTrace();
+                    			return;
                     		}
 
                         	calendar_list_activity.check = 1;

@@ -77,6 +77,7 @@ public class Menu_Activity4 extends Activity implements View.OnClickListener {
                 			Start_Activity.sql.deletDB(ID);
                 		} catch (Exception e) {
                 			e.printStackTrace();
+                			return;
                 		}
 
                         // The editor data is reloaded and its flag reset before the menu and then
