@@ -199,7 +199,7 @@ public class Day_Activity extends Activity {
 
 				CharSequence text;
 
-				text = item[P].getTextData();
+				text = item[position].getTextData();
 
 				// A row with text offers a choice between adding and editing. The blank row of an
 				// empty day goes straight to adding.
