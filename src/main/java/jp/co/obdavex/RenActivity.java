@@ -78,16 +78,16 @@ public class RenActivity extends Activity {
      * scroll touch sets it false, which ends the repeat on the next step.
      */
     private volatile boolean ss = true;
-    static EditText edtx;
-    static TextView hinichi;
-    static EditText yotei;
-    static TextView tv;
-    static TextView tv2;
-    static TextView tv3;
-    static TextView tv4;
-    static TextView tv5;
-    static TextView tv6;
-    static TextView tv7;
+    EditText edtx;
+    TextView hinichi;
+    EditText yotei;
+    TextView tv;
+    TextView tv2;
+    TextView tv3;
+    TextView tv4;
+    TextView tv5;
+    TextView tv6;
+    TextView tv7;
 	private String totalText;
     /**
      * Repeat mode: 1 to 4 match radio0 to radio3 and select ImputA to ImputD. It starts at 1 to

@@ -43,10 +43,10 @@ public class RenActivity2 extends Activity {
 
 	private static calendarMath2 cm = new calendarMath2();
 	/**
-	 * These static fields point at the views of the most recently created instance.
+	 * These fields point at this screen's views.
 	 */
-	static EditText edtx;
-	static EditText yotei;
+	EditText edtx;
+	EditText yotei;
 	private RenActivity2 ra;
 	private CheckBox cb;
 	private String totalText;
@@ -73,14 +73,14 @@ public class RenActivity2 extends Activity {
 	private Spinner select6;
 	private Spinner select7;
 	private RadioGroup rgt;
-	static TextView tv;
-	static TextView tv2;
-	static TextView tv3;
-	static TextView tv4;
-	static TextView tv5;
-	static TextView tv6;
-	static TextView tv7;
-	static TextView hinichi;
+	TextView tv;
+	TextView tv2;
+	TextView tv3;
+	TextView tv4;
+	TextView tv5;
+	TextView tv6;
+	TextView tv7;
+	TextView hinichi;
 
 	/** 1.変数の宣言(DB用の)************************ */
 	private int y, m, d;
