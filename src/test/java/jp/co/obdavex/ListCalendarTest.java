@@ -1,6 +1,7 @@
 package jp.co.obdavex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -204,6 +205,29 @@ public class ListCalendarTest {
 		assertNull(App.read(id(y, m, 20)));
 		list.onWindowFocusChanged(true);
 		assertEquals("", text(rows(list), 9, R.id.textView3) + text(rows(list), 19, R.id.textView3));
+	}
+
+	/** J15: a move whose target day can't be written, or read, keeps both days. */
+	@Test
+	public void j15MoveKeepsBothDaysWhenTheTargetFails() throws Exception {
+		Activity list = start();
+		Start_Activity.sql.writeDB(id(y, m, 10), "", "10", "09:00 a");
+		Start_Activity.sql.writeDB(id(y, m, 20), "", "20", "10:00 c");
+		SQLiteWork db = Start_Activity.sql;
+		for (boolean read : new boolean[] { false, true }) {
+			Activity editor = editor(list, 9);
+			tap(rows(editor), 0);
+			press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
+			Activity move = App.next(editor).get();
+			tapCell(move, "20");
+			Start_Activity.sql = App.failing(id(y, m, 20), read);
+			move.findViewById(R.id.button1).performClick();
+			App.idle();
+			Start_Activity.sql = db;
+			assertNotEquals("Entry moved.", ShadowToast.getTextOfLatestToast());
+			assertEquals("09:00 a", App.read(id(y, m, 10)));
+			assertEquals("10:00 c", App.read(id(y, m, 20)));
+		}
 	}
 
 	/** Opens editor_activity on a row of the list, as its dialog's memo2 does. */
