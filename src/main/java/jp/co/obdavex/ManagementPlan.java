@@ -501,7 +501,7 @@ public class ManagementPlan extends Activity {
 
 				ids = listView.getCount();
 
-				String text = item[P].getTextData();
+				String text = item[position].getTextData();
 
 				// A row with text gets an extra neutral button that calls listViewChenge. An empty
 				// row offers only the other two buttons and resets foucus to view2.
@@ -1830,12 +1830,12 @@ public class ManagementPlan extends Activity {
 	         b.setPositiveButton(R.string.Yes, new DialogInterface.OnClickListener() {
 				      public void onClick(DialogInterface dialog, int whichButton) {
 
-				      // A failed delete is only logged; the flag, toast and reload below still
-				      // run.
+				      // A failed delete is only logged, without the flag, toast and reload below.
 				      try {
 						Start_Activity.sql.deletDB(ID);
 					} catch (Exception e) {
 						e.printStackTrace();
+						return;
 					}
 				      calendar_list_activity.check=1;
 		      		Toast.makeText(getApplicationContext(), R.string.delete4, Toast.LENGTH_SHORT).show();

@@ -917,6 +917,7 @@ public class editor_activity extends Activity{
 								Start_Activity.sql.deletDB(ID);
 							} catch (Exception e) {
 								e.printStackTrace();
+								return;
 							}
 							
 							itemDataSet();			//リスト情報最新にする
