@@ -1352,7 +1352,7 @@ public class calendar_list_activity extends Activity {
 	}
 
 	/**
-	 * Only the release of Back is acted on here. super is never called.
+	 * The release of Back is acted on here; every other key goes on to super.
 	 */
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
@@ -1361,9 +1361,10 @@ public class calendar_list_activity extends Activity {
 				&& event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			finish();
 			this.onBackPressed();
+			return false;
 		}
 
-		return false;
+		return super.dispatchKeyEvent(event);
 	}
 
 	// ---------------Dialog for adding a schedule line---------------

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -119,6 +120,22 @@ public class ListCalendarTest {
 		tap(rows, 2);
 		press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
 		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	/** J14 by keys: keys other than Back reach the list, so Enter on its selected row (today) opens the row's dialog. */
+	@Test
+	public void enterOnTheSelectedRowAddsAnEntry() {
+		Activity list = start();
+		rows(list).requestFocus();
+		list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		App.idle();
+		press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+		AlertDialog add = ShadowAlertDialog.getLatestAlertDialog();
+		add.findViewById(R.id.checkBox1).performClick(); // no time
+		((EditText) add.findViewById(R.id.editText1)).setText("keys");
+		press(add, DialogInterface.BUTTON_POSITIVE);
+		assertEquals("keys", App.read(id(y, m, now.get(Calendar.DATE))));
 	}
 
 	/** J14: repeat modes B (nth weekday; a month without it is skipped), C (a day, 32 = last; a month without it is skipped), D (a weekday). */
