@@ -386,16 +386,16 @@ public class anniversary_activity extends Activity implements View.OnLongClickLi
     	    right2.setText("" + day);
     	    
     		// The slot text is parsed back into the dialog fields, and the parser is chosen by
-    		// content rather than the current locale: a "年" means the Japanese form written by the
-    		// save handler, otherwise the "y/m/d. text" form. Either form is read back after a
-    		// locale change.
+    		// content rather than the current locale: a "年" before any "/" means the Japanese form
+    		// written by the save handler, otherwise the "y/m/d. text" form. Either form is read
+    		// back after a locale change, whatever the entered text holds.
     		CharSequence text = view.getText();
     	    String T = "" + text;
     	    if(T.length() != 0){
     	    	int Y1 = T.indexOf("/");
         	    int M1 = T.indexOf("/" , Y1 + 1);
         	    int Y,M,D;
-        	    if(T.indexOf("年") != -1){
+        	    if(T.indexOf("年") != -1 && (Y1 == -1 || T.indexOf("年") < Y1)){
         	    	Y = T.indexOf("年");
             	    M = T.indexOf("月"); 	    
             	    D = T.indexOf("日");

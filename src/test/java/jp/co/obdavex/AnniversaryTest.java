@@ -89,6 +89,20 @@ public class AnniversaryTest {
 		assertTrue(back(anniversaries) instanceof calendar_list_activity);
 	}
 
+	/** Outside Japan a slot is saved as "y/m/d. text"; a text holding 年 opens again with its date and text. */
+	@Test
+	public void reopensASlotWhoseTextHoldsTheYearKanji() {
+		Activity anniversaries = menu(App.start(), R.id.imageView3, 4);
+		TextView slot = anniversaries.findViewById(R.id.TextView03);
+		slot.performClick();
+		((EditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.editText1)).setText("10年目");
+		press(DialogInterface.BUTTON_POSITIVE);
+		slot.performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("10年目", ((EditText) dialog.findViewById(R.id.editText1)).getText().toString());
+		assertEquals(NOW.get(Calendar.DATE) + "", ((TextView) dialog.findViewById(R.id.TextView01)).getText());
+	}
+
 	@Test
 	public void savesEditsAndDeletesAnAnniversary() {
 		Activity grid = App.start();
