@@ -130,7 +130,7 @@ public class anniversary_activity extends Activity implements View.OnLongClickLi
 	
 	public void onClick(View v) {
 		// The clicked slot is flashed while its dialog is open. Save, close, confirmed delete and
-		// a Back key-up in the dialog restore the normal border.
+		// a cancel of either dialog (Back, a touch outside, Cancel) restore the normal border.
 		final TextView view = (TextView)v;
 			view.setBackgroundResource(R.layout.anniversary_border_flash);			
 			LayoutInflater inflater = LayoutInflater.from(this);
@@ -148,6 +148,11 @@ public class anniversary_activity extends Activity implements View.OnLongClickLi
     	            }
     	            return false;
     	        }
+    		});
+    		b.setOnCancelListener(new DialogInterface.OnCancelListener() {
+    			public void onCancel(DialogInterface dialog) {
+    				view.setBackgroundResource(R.layout.anniversary_border);
+    			}
     		});
     		b.setPositiveButton(R.string.save, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
@@ -261,7 +266,7 @@ public class anniversary_activity extends Activity implements View.OnLongClickLi
     		b.setNeutralButton(R.string.delete, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
     				// Deletion asks for confirmation in a second dialog. Cancel there changes
-    				// nothing.
+    				// no data.
     				AlertDialog.Builder b = new AlertDialog.Builder(activity);
 		    		b.setTitle(R.string.anniversary3);
 		    		b.setIcon(android.R.drawable.ic_menu_delete);
@@ -329,7 +334,14 @@ public class anniversary_activity extends Activity implements View.OnLongClickLi
 			    			}
 		    		});    		            		
 		    		b.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
-		    			public void onClick(DialogInterface dialog, int whichButton) {}
+		    			public void onClick(DialogInterface dialog, int whichButton) {
+		    				view.setBackgroundResource(R.layout.anniversary_border);
+		    			}
+		    		});
+		    		b.setOnCancelListener(new DialogInterface.OnCancelListener() {
+		    			public void onCancel(DialogInterface dialog) {
+		    				view.setBackgroundResource(R.layout.anniversary_border);
+		    			}
 		    		});
 		    		b.show();
     			}
@@ -746,8 +758,9 @@ public class anniversary_activity extends Activity implements View.OnLongClickLi
 			}
             finish();
              onBackPressed();
+             return false;
         }
-        return false;
+        return super.dispatchKeyEvent(e);
     }
 
 	@Override
