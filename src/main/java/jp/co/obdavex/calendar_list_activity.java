@@ -1040,15 +1040,15 @@ public class calendar_list_activity extends Activity {
 
 		}
 
-		if (memo2 == "" && memo == "") {
+		if (memo2.equals("") && memo.equals("")) {
 
 			return "";
 
-		} else if (memo2 == "") {
+		} else if (memo2.equals("")) {
 
 			return memo;
 
-		} else if (memo == "") {
+		} else if (memo.equals("")) {
 
 			return memo2;
 
