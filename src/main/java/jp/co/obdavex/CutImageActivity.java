@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
+import android.widget.Toast;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -170,6 +171,8 @@ public class CutImageActivity extends Activity {
 							 			(int)(CustomImageView.boundRight / CustomImageView.scale),
 							 			(int)(CustomImageView.boundBottom / CustomImageView.scale));
 							 	Bitmap bitmap = brd.decodeRegion(rect, null);
+							 	brd.recycle();
+							 	is.close();
 
 							 	//トリミングされた画像を表示させます。
 
@@ -192,7 +195,12 @@ public class CutImageActivity extends Activity {
 
 								}
 
-	     		          } catch (IOException e) {}
+	     		          } catch (IOException e) {
+
+								e.printStackTrace();
+
+								Toast.makeText(getApplicationContext(), R.string.image4, Toast.LENGTH_SHORT).show();
+							}
 						 }
 
 						};
@@ -205,8 +213,8 @@ public class CutImageActivity extends Activity {
 
 			    	runnable = new Runnable() {
 						 // This closes the dialog and leaves after a fixed 10000 ms, whether or
-						 // not the crop finished. On IOException nothing is shown or saved, but
-						 // the screen still closes.
+						 // not the crop finished. On IOException nothing is cropped or saved and
+						 // image4 is shown, but the screen still closes.
 						 @Override
 						 public void run() {
 
