@@ -138,9 +138,11 @@ public class CustomImageView extends View {
 
 	    	        		}else{
 
-	    	        			// rect already matches this x from the last ACTION_MOVE, so it is
-	    	        			// not rebuilt here.
+	    	        			// rect is rebuilt here too, as a release within the tolerance of the
+	    	        			// touch-down point moved no edge on ACTION_MOVE.
 	    	        			boundLeft = x;
+	    	        			rect = new Rect((int)boundLeft, (int)boundTop, (int)boundRight, (int)boundBottom);
+	    	        			invalidate();
 	    	        		}
 
 	    	        	}else if(minDistance == distanceTop){
@@ -160,6 +162,8 @@ public class CustomImageView extends View {
 	    	        		}else{
 
 	    	        			boundTop = y;
+	    	        			rect = new Rect((int)boundLeft, (int)boundTop, (int)boundRight, (int)boundBottom);
+	    	        			invalidate();
 	    	        		}
 
 	    	        	}else if(minDistance == distanceRight && imageHeight > y){
@@ -181,12 +185,13 @@ public class CustomImageView extends View {
 	    	        		}else{
 
 	    	        			boundRight = x;
+	    	        			rect = new Rect((int)boundLeft, (int)boundTop, (int)boundRight, (int)boundBottom);
+	    	        			invalidate();
 	    	        		}
 
-	    	        	}else if(minDistance == distanceBottom && imageHeight >= y){
+	    	        	}else if(minDistance == distanceBottom){
 
-	    	        		// Because the guard allows y up to imageHeight, this branch runs only
-	    	        		// when y equals imageHeight.
+	    	        		// A release at or below the image's bottom puts the edge there.
 	    	        		if(imageHeight <= y){
 
 	    	        			boundBottom = imageHeight;
@@ -202,6 +207,8 @@ public class CustomImageView extends View {
 	    	        		}else{
 
 	    	        			boundBottom = y;
+	    	        			rect = new Rect((int)boundLeft, (int)boundTop, (int)boundRight, (int)boundBottom);
+	    	        			invalidate();
 	    	        		}
 	    	        	}
 
