@@ -770,10 +770,13 @@ public class UserImageActivity extends Activity {
 			// An existing file is overwritten.
 			FileOutputStream fos = openFileOutput(fName[m], Context.MODE_PRIVATE);
 
-			b.compress(Bitmap.CompressFormat.PNG, 100, fos);
+			try {
+				b.compress(Bitmap.CompressFormat.PNG, 100, fos);
+			} finally {
+				fos.close();
+			}
 			// Both the success and failure paths dismiss progressDialog, so a dialog must have
 			// been shown before every save.
-			fos.close();
 
 			// プログレスバーを閉じる
 			progressDialog.dismiss();
