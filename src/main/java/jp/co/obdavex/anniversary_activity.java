@@ -130,7 +130,7 @@ public class anniversary_activity extends Activity implements View.OnLongClickLi
 	
 	public void onClick(View v) {
 		// The clicked slot is flashed while its dialog is open. Save, close, confirmed delete and
-		// a Back key-up in the dialog restore the normal border.
+		// a cancel of either dialog (Back, a touch outside, Cancel) restore the normal border.
 		final TextView view = (TextView)v;
 			view.setBackgroundResource(R.layout.anniversary_border_flash);			
 			LayoutInflater inflater = LayoutInflater.from(this);
@@ -148,6 +148,11 @@ public class anniversary_activity extends Activity implements View.OnLongClickLi
     	            }
     	            return false;
     	        }
+    		});
+    		b.setOnCancelListener(new DialogInterface.OnCancelListener() {
+    			public void onCancel(DialogInterface dialog) {
+    				view.setBackgroundResource(R.layout.anniversary_border);
+    			}
     		});
     		b.setPositiveButton(R.string.save, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
@@ -261,7 +266,7 @@ public class anniversary_activity extends Activity implements View.OnLongClickLi
     		b.setNeutralButton(R.string.delete, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
     				// Deletion asks for confirmation in a second dialog. Cancel there changes
-    				// nothing.
+    				// no data.
     				AlertDialog.Builder b = new AlertDialog.Builder(activity);
 		    		b.setTitle(R.string.anniversary3);
 		    		b.setIcon(android.R.drawable.ic_menu_delete);
@@ -329,7 +334,14 @@ public class anniversary_activity extends Activity implements View.OnLongClickLi
 			    			}
 		    		});    		            		
 		    		b.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
-		    			public void onClick(DialogInterface dialog, int whichButton) {}
+		    			public void onClick(DialogInterface dialog, int whichButton) {
+		    				view.setBackgroundResource(R.layout.anniversary_border);
+		    			}
+		    		});
+		    		b.setOnCancelListener(new DialogInterface.OnCancelListener() {
+		    			public void onCancel(DialogInterface dialog) {
+		    				view.setBackgroundResource(R.layout.anniversary_border);
+		    			}
 		    		});
 		    		b.show();
     			}
@@ -386,16 +398,16 @@ public class anniversary_activity extends Activity implements View.OnLongClickLi
     	    right2.setText("" + day);
     	    
     		// The slot text is parsed back into the dialog fields, and the parser is chosen by
-    		// content rather than the current locale: a "年" means the Japanese form written by the
-    		// save handler, otherwise the "y/m/d. text" form. Either form is read back after a
-    		// locale change.
+    		// content rather than the current locale: a "年" before any "/" means the Japanese form
+    		// written by the save handler, otherwise the "y/m/d. text" form. Either form is read
+    		// back after a locale change, whatever the entered text holds.
     		CharSequence text = view.getText();
     	    String T = "" + text;
     	    if(T.length() != 0){
     	    	int Y1 = T.indexOf("/");
         	    int M1 = T.indexOf("/" , Y1 + 1);
         	    int Y,M,D;
-        	    if(T.indexOf("年") != -1){
+        	    if(T.indexOf("年") != -1 && (Y1 == -1 || T.indexOf("年") < Y1)){
         	    	Y = T.indexOf("年");
             	    M = T.indexOf("月"); 	    
             	    D = T.indexOf("日");
@@ -746,8 +758,9 @@ public class anniversary_activity extends Activity implements View.OnLongClickLi
 			}
             finish();
              onBackPressed();
+             return false;
         }
-        return false;
+        return super.dispatchKeyEvent(e);
     }
 
 	@Override

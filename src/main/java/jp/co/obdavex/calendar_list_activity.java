@@ -1040,15 +1040,15 @@ public class calendar_list_activity extends Activity {
 
 		}
 
-		if (memo2 == "" && memo == "") {
+		if (memo2.equals("") && memo.equals("")) {
 
 			return "";
 
-		} else if (memo2 == "") {
+		} else if (memo2.equals("")) {
 
 			return memo;
 
-		} else if (memo == "") {
+		} else if (memo.equals("")) {
 
 			return memo2;
 
@@ -1352,7 +1352,7 @@ public class calendar_list_activity extends Activity {
 	}
 
 	/**
-	 * Only the release of Back is acted on here. super is never called.
+	 * The release of Back is acted on here; every other key goes on to super.
 	 */
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
@@ -1361,9 +1361,10 @@ public class calendar_list_activity extends Activity {
 				&& event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			finish();
 			this.onBackPressed();
+			return false;
 		}
 
-		return false;
+		return super.dispatchKeyEvent(event);
 	}
 
 	// ---------------Dialog for adding a schedule line---------------
