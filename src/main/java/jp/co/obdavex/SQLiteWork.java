@@ -75,9 +75,9 @@ public class SQLiteWork {
 		// On an existing id, only info is overwritten; yearMonth and day keep their stored values.
 		// The full row is inserted only when no row matched. "" + id turns a null id into the text
 		// "null".
-		int fromDbField = db.update(DBTable, values2, "id = ?",
+		int rows = db.update(DBTable, values2, "id = ?",
 				new String[] { "" + id });
-		if (fromDbField == 0)
+		if (rows == 0)
 			db.insert(DBTable, "", values);
 
 	}
@@ -98,9 +98,9 @@ public class SQLiteWork {
 		values2.put("info2", info2);
 
 		// Unlike writeDB, an existing anniversary row gets all three value columns replaced.
-		int fromDbField = db
+		int rows = db
 				.update(DBTable2, values2, "id = ?", new String[] { "" + id });
-		if (fromDbField == 0)
+		if (rows == 0)
 			db.insert(DBTable2, "", values);
 
 	}
