@@ -381,8 +381,7 @@ public class SQLiteWork {
 		c.moveToFirst();
 
 		// 読み出し
-		String fromDbField = new String();
-		fromDbField = c.getString(1);
+		String fromDbField = c.getString(1);
 
 		c.close(); // カーソルオブジェクトの終了
 		return fromDbField;
@@ -414,8 +413,7 @@ public class SQLiteWork {
 				AA[i] = Integer.parseInt(c.getString(0));
 				// Outside ja_JP, 年 and 月 in yearMonth become slashes, so a value N年M月 becomes N/M/
 				// and the appended day completes N/M/D.
-				String AAA = c.getString(1).replace("年", "/").replace("月", "/");
-				BB[i] = AAA;
+				BB[i] = c.getString(1).replace("年", "/").replace("月", "/");
 				DD[i] = c.getString(2);
 				c.moveToNext();
 			}
@@ -481,7 +479,6 @@ public class SQLiteWork {
 		c.moveToFirst();
 		// 読み出し
 		String fromDbField = "";
-		String work = "";
 
 		int[] AA = new int[c.getCount()];
 		String[] BB = new String[c.getCount()];
@@ -497,8 +494,7 @@ public class SQLiteWork {
 				// removed. An info shorter than 6 characters throws.
 				int index = BB[i].indexOf(text);
 				if (index != -1) {
-					work = BB[i];
-					fromDbField = work.substring(6, work.length());
+					fromDbField = BB[i].substring(6, BB[i].length());
 				}
 				c.moveToNext();
 			}
