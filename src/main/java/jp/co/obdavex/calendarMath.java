@@ -1100,7 +1100,7 @@ public class calendarMath {
 		kari1 = 20.69115 + idou - ulu;
 		syunbun = (int) kari1;
 		// halu and aki are set in month m, not March or September. Their weekday is read only when
-		// the cell's month is 2 or 8, which inside the in-month check equals m.
+		// the cell's month is March or September, which inside the in-month check equals m.
 		halu.set(y, m, syunbun);
 
 		Calendar aki = Calendar.getInstance();
@@ -1308,118 +1308,116 @@ public class calendarMath {
 		if (cal.get(Calendar.MONTH) == today.get(Calendar.MONTH)) {
 			// The first matching rule wins. Every holiday rule here gives 1, so the order matters
 			// only for the names dayName returns.
-			if (cal.get(Calendar.DATE) == syunbun && cal.get(Calendar.MONTH) == 2 && y > 1947) {
+			if (cal.get(Calendar.DATE) == syunbun && cal.get(Calendar.MONTH) == Calendar.MARCH && y > 1947) {
 				week = 1;
-			} else if (cal.get(Calendar.DATE) == syuubun && cal.get(Calendar.MONTH) == 8 && y > 1947) {
+			} else if (cal.get(Calendar.DATE) == syuubun && cal.get(Calendar.MONTH) == Calendar.SEPTEMBER && y > 1947) {
 				week = 1;
-			} else if (cal.get(Calendar.DATE) == syunbun + 1 && halu.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 2 && y > 1947) {
+			} else if (cal.get(Calendar.DATE) == syunbun + 1 && halu.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY && cal.get(Calendar.MONTH) == Calendar.MARCH && y > 1947) {
 				week = 1;
-			} else if (cal.get(Calendar.DATE) == syuubun + 1 && aki.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 8 && y > 1947) {
+			} else if (cal.get(Calendar.DATE) == syuubun + 1 && aki.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY && cal.get(Calendar.MONTH) == Calendar.SEPTEMBER && y > 1947) {
 				week = 1;
-			} else if (cal.get(Calendar.DATE) == 1 && cal.get(Calendar.MONTH) == 0) {
+			} else if (cal.get(Calendar.DATE) == 1 && cal.get(Calendar.MONTH) == Calendar.JANUARY) {
 				week = 1;
-			} else if (cal.get(Calendar.DATE) == se && cal.get(Calendar.MONTH) == 0 && y > 1999) {
+			} else if (cal.get(Calendar.DATE) == se && cal.get(Calendar.MONTH) == Calendar.JANUARY && y > 1999) {
 				week = 1;
-			} else if (cal.get(Calendar.DATE) == 15 && cal.get(Calendar.MONTH) == 0 && y <= 1999) {
+			} else if (cal.get(Calendar.DATE) == 15 && cal.get(Calendar.MONTH) == Calendar.JANUARY && y <= 1999) {
 				week = 1;
-			} else if (cal.get(Calendar.DATE) == 16 && seijin.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 0 && y <= 1999) {
+			} else if (cal.get(Calendar.DATE) == 16 && seijin.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY && cal.get(Calendar.MONTH) == Calendar.JANUARY && y <= 1999) {
 				week = 1;
-			} else if (cal.get(Calendar.DATE) == 11 && cal.get(Calendar.MONTH) == 1 && y > 1966) {
+			} else if (cal.get(Calendar.DATE) == 11 && cal.get(Calendar.MONTH) == Calendar.FEBRUARY && y > 1966) {
 				week = 1;
-			} else if (cal.get(Calendar.DATE) == 12 && k.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 1 && y > 1966) {
+			} else if (cal.get(Calendar.DATE) == 12 && k.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY && cal.get(Calendar.MONTH) == Calendar.FEBRUARY && y > 1966) {
 				week = 1;
-			} else if (cal.get(Calendar.DATE) == 23 && cal.get(Calendar.MONTH) == 1 && y >= 2020) {
+			} else if (cal.get(Calendar.DATE) == 23 && cal.get(Calendar.MONTH) == Calendar.FEBRUARY && y >= 2020) {
 				week = 1;
-			} else if (cal.get(Calendar.DATE) == 24 && ten.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 1 && y >= 2020) {
+			} else if (cal.get(Calendar.DATE) == 24 && ten.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY && cal.get(Calendar.MONTH) == Calendar.FEBRUARY && y >= 2020) {
 				week = 1;
-			} else if (cal.get(Calendar.DATE) == 29 && cal.get(Calendar.MONTH) == 3 && y >= 2007) {
+			} else if (cal.get(Calendar.DATE) == 29 && cal.get(Calendar.MONTH) == Calendar.APRIL && y >= 2007) {
 				week = 1;
-			} else if (cal.get(Calendar.DATE) == 29 && cal.get(Calendar.MONTH) == 3 && y >= 1989 && y <= 2006) {
+			} else if (cal.get(Calendar.DATE) == 29 && cal.get(Calendar.MONTH) == Calendar.APRIL && y >= 1989 && y <= 2006) {
 				week = 1;
-			} else if (cal.get(Calendar.DATE) == 29 && cal.get(Calendar.MONTH) == 3 && y >= 1948 && y <= 1988) {
-				week = 1;
-			}
-
-			else if (cal.get(Calendar.DATE) == 30 && s.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 3 && y >= 2007) {
-				week = 1;
-			} else if (cal.get(Calendar.DATE) == 30 && s.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 3 && y >= 1989 && y <= 2006) {
-				week = 1;
-			} else if (cal.get(Calendar.DATE) == 30 && s.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 3 && y >= 1948 && y <= 1988) {
+			} else if (cal.get(Calendar.DATE) == 29 && cal.get(Calendar.MONTH) == Calendar.APRIL && y >= 1948 && y <= 1988) {
 				week = 1;
 			}
 
-			else if (cal.get(Calendar.DATE) == 3 && cal.get(Calendar.MONTH) == 4 && y > 1947) {
+			else if (cal.get(Calendar.DATE) == 30 && s.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY && cal.get(Calendar.MONTH) == Calendar.APRIL && y >= 2007) {
 				week = 1;
-			} else if (cal.get(Calendar.DATE) == 6 && ken.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 4 && y > 1947) {
+			} else if (cal.get(Calendar.DATE) == 30 && s.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY && cal.get(Calendar.MONTH) == Calendar.APRIL && y >= 1989 && y <= 2006) {
 				week = 1;
-			} else if (cal.get(Calendar.DATE) == 4 && cal.get(Calendar.MONTH) == 4 && y >= 1985 && y <= 2006) {
-				week = 1;
-			} else if (cal.get(Calendar.DATE) == 4 && cal.get(Calendar.MONTH) == 4 && y > 2006) {
-				week = 1;
-			} else if (cal.get(Calendar.DATE) == 6 && mi.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 4 && y > 2006) {
-				week = 1;
-			} else if (cal.get(Calendar.DATE) == 5 && cal.get(Calendar.MONTH) == 4 && y > 1947) {
-				week = 1;
-			} else if (cal.get(Calendar.DATE) == 6 && ko.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 4 && y > 1947) {
+			} else if (cal.get(Calendar.DATE) == 30 && s.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY && cal.get(Calendar.MONTH) == Calendar.APRIL && y >= 1948 && y <= 1988) {
 				week = 1;
 			}
 
-			else if (cal.get(Calendar.DATE) == um && cal.get(Calendar.MONTH) == 6 && y > 2002) {
+			else if (cal.get(Calendar.DATE) == 3 && cal.get(Calendar.MONTH) == Calendar.MAY && y > 1947) {
 				week = 1;
-			} else if (cal.get(Calendar.DATE) == 20 && cal.get(Calendar.MONTH) == 6 && y <= 2002 && y >= 1995) {
+			} else if (cal.get(Calendar.DATE) == 6 && ken.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY && cal.get(Calendar.MONTH) == Calendar.MAY && y > 1947) {
 				week = 1;
-			} else if (cal.get(Calendar.DATE) == 21 && umi.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 6 && y >= 1995 && y <= 2002) {
+			} else if (cal.get(Calendar.DATE) == 4 && cal.get(Calendar.MONTH) == Calendar.MAY && y >= 1985 && y <= 2006) {
 				week = 1;
-			}
-
-			else if (cal.get(Calendar.DATE) == 11 && cal.get(Calendar.MONTH) == 7 && y > 2015) {
+			} else if (cal.get(Calendar.DATE) == 4 && cal.get(Calendar.MONTH) == Calendar.MAY && y > 2006) {
 				week = 1;
-			} else if (cal.get(Calendar.DATE) == 12 && yama.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 7 && y > 2015) {
+			} else if (cal.get(Calendar.DATE) == 6 && mi.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY && cal.get(Calendar.MONTH) == Calendar.MAY && y > 2006) {
 				week = 1;
-			}
-
-			else if (cal.get(Calendar.DATE) == ke && cal.get(Calendar.MONTH) == 8 && y > 2002) {
+			} else if (cal.get(Calendar.DATE) == 5 && cal.get(Calendar.MONTH) == Calendar.MAY && y > 1947) {
 				week = 1;
-			} else if (cal.get(Calendar.DATE) == 15 && cal.get(Calendar.MONTH) == 8 && y <= 2002) {
-				week = 1;
-			} else if (cal.get(Calendar.DATE) == 16 && kei.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 8 && y >= 1995 && y <= 2002) {
-				week = 1;
-			} else if (cal.get(Calendar.DATE) == koku && cal.get(Calendar.MONTH) == 8 && y > 2002) {
+			} else if (cal.get(Calendar.DATE) == 6 && ko.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY && cal.get(Calendar.MONTH) == Calendar.MAY && y > 1947) {
 				week = 1;
 			}
 
-			else if (cal.get(Calendar.DATE) == ta && cal.get(Calendar.MONTH) == 9 && y > 1999) {
+			else if (cal.get(Calendar.DATE) == um && cal.get(Calendar.MONTH) == Calendar.JULY && y > 2002) {
 				week = 1;
-			} else if (cal.get(Calendar.DATE) == 10 && cal.get(Calendar.MONTH) == 9 && y <= 1999) {
+			} else if (cal.get(Calendar.DATE) == 20 && cal.get(Calendar.MONTH) == Calendar.JULY && y <= 2002 && y >= 1995) {
 				week = 1;
-			} else if (cal.get(Calendar.DATE) == 11 && tai.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 9 && y <= 1999) {
-				week = 1;
-			}
-
-			else if (cal.get(Calendar.DATE) == 3 && cal.get(Calendar.MONTH) == 10 && y > 1947) {
-				week = 1;
-			} else if (cal.get(Calendar.DATE) == 4 && bun.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 10 && y > 1947) {
+			} else if (cal.get(Calendar.DATE) == 21 && umi.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY && cal.get(Calendar.MONTH) == Calendar.JULY && y >= 1995 && y <= 2002) {
 				week = 1;
 			}
 
-			else if (cal.get(Calendar.DATE) == 23 && cal.get(Calendar.MONTH) == 10 && y > 1947) {
+			else if (cal.get(Calendar.DATE) == 11 && cal.get(Calendar.MONTH) == Calendar.AUGUST && y > 2015) {
 				week = 1;
-			} else if (cal.get(Calendar.DATE) == 24 && kin.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 10 && y > 1947) {
+			} else if (cal.get(Calendar.DATE) == 12 && yama.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY && cal.get(Calendar.MONTH) == Calendar.AUGUST && y > 2015) {
 				week = 1;
 			}
 
-			else if (cal.get(Calendar.DATE) == 23 && cal.get(Calendar.MONTH) == 11 && y >= 1989 && y <= 2018) {
+			else if (cal.get(Calendar.DATE) == ke && cal.get(Calendar.MONTH) == Calendar.SEPTEMBER && y > 2002) {
 				week = 1;
-			} else if (cal.get(Calendar.DATE) == 24 && ten.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 11 && y >= 1989 && y <= 2018) {
+			} else if (cal.get(Calendar.DATE) == 15 && cal.get(Calendar.MONTH) == Calendar.SEPTEMBER && y <= 2002) {
+				week = 1;
+			} else if (cal.get(Calendar.DATE) == 16 && kei.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY && cal.get(Calendar.MONTH) == Calendar.SEPTEMBER && y >= 1995 && y <= 2002) {
+				week = 1;
+			} else if (cal.get(Calendar.DATE) == koku && cal.get(Calendar.MONTH) == Calendar.SEPTEMBER && y > 2002) {
+				week = 1;
+			}
+
+			else if (cal.get(Calendar.DATE) == ta && cal.get(Calendar.MONTH) == Calendar.OCTOBER && y > 1999) {
+				week = 1;
+			} else if (cal.get(Calendar.DATE) == 10 && cal.get(Calendar.MONTH) == Calendar.OCTOBER && y <= 1999) {
+				week = 1;
+			} else if (cal.get(Calendar.DATE) == 11 && tai.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY && cal.get(Calendar.MONTH) == Calendar.OCTOBER && y <= 1999) {
+				week = 1;
+			}
+
+			else if (cal.get(Calendar.DATE) == 3 && cal.get(Calendar.MONTH) == Calendar.NOVEMBER && y > 1947) {
+				week = 1;
+			} else if (cal.get(Calendar.DATE) == 4 && bun.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY && cal.get(Calendar.MONTH) == Calendar.NOVEMBER && y > 1947) {
+				week = 1;
+			}
+
+			else if (cal.get(Calendar.DATE) == 23 && cal.get(Calendar.MONTH) == Calendar.NOVEMBER && y > 1947) {
+				week = 1;
+			} else if (cal.get(Calendar.DATE) == 24 && kin.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY && cal.get(Calendar.MONTH) == Calendar.NOVEMBER && y > 1947) {
+				week = 1;
+			}
+
+			else if (cal.get(Calendar.DATE) == 23 && cal.get(Calendar.MONTH) == Calendar.DECEMBER && y >= 1989 && y <= 2018) {
+				week = 1;
+			} else if (cal.get(Calendar.DATE) == 24 && ten.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY && cal.get(Calendar.MONTH) == Calendar.DECEMBER && y >= 1989 && y <= 2018) {
 				week = 1;
 			}
 
 			else {
-				// In-month days with no holiday are colored by weekday: 7 (Saturday) gives 0, 1
-				// (Sunday) gives 1, the rest give 2.
-				if (cal.get(Calendar.DAY_OF_WEEK) == 7) {
+				if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
 					week = 0;// Color.BLUE
-				} else if (cal.get(Calendar.DAY_OF_WEEK) == 1) {
+				} else if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
 					week = 1;// Color.RED;
 				} else {
 					week = 2;// Color.BLACK;
@@ -1701,113 +1699,113 @@ public class calendarMath {
 
 		// Each rule returns at once, so a date that matches two rules gets the name listed first,
 		// with the equinox days ahead of all others.
-		if (cal.get(Calendar.DATE) == syunbun && cal.get(Calendar.MONTH) == 2 && y > 1947) {
+		if (cal.get(Calendar.DATE) == syunbun && cal.get(Calendar.MONTH) == Calendar.MARCH && y > 1947) {
 			return "春分の日";
-		} else if (cal.get(Calendar.DATE) == syuubun && cal.get(Calendar.MONTH) == 8 && y > 1947) {
+		} else if (cal.get(Calendar.DATE) == syuubun && cal.get(Calendar.MONTH) == Calendar.SEPTEMBER && y > 1947) {
 			return "秋分の日";
-		} else if (cal.get(Calendar.DATE) == syunbun + 1 && halu.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 2 && y > 1947) {
+		} else if (cal.get(Calendar.DATE) == syunbun + 1 && halu.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY && cal.get(Calendar.MONTH) == Calendar.MARCH && y > 1947) {
 			return "春分の日振替";
-		} else if (cal.get(Calendar.DATE) == syuubun + 1 && aki.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 8 && y > 1947) {
+		} else if (cal.get(Calendar.DATE) == syuubun + 1 && aki.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY && cal.get(Calendar.MONTH) == Calendar.SEPTEMBER && y > 1947) {
 			return "秋分の日振替";
-		} else if (cal.get(Calendar.DATE) == 1 && cal.get(Calendar.MONTH) == 0) {
+		} else if (cal.get(Calendar.DATE) == 1 && cal.get(Calendar.MONTH) == Calendar.JANUARY) {
 			return "元旦";
-		} else if (cal.get(Calendar.DATE) == se && cal.get(Calendar.MONTH) == 0 && y > 1999) {
+		} else if (cal.get(Calendar.DATE) == se && cal.get(Calendar.MONTH) == Calendar.JANUARY && y > 1999) {
 			return "成人の日";
-		} else if (cal.get(Calendar.DATE) == 15 && cal.get(Calendar.MONTH) == 0 && y <= 1999) {
+		} else if (cal.get(Calendar.DATE) == 15 && cal.get(Calendar.MONTH) == Calendar.JANUARY && y <= 1999) {
 			return "成人の日";
-		} else if (cal.get(Calendar.DATE) == 16 && seijin.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 0 && y <= 1999) {
+		} else if (cal.get(Calendar.DATE) == 16 && seijin.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY && cal.get(Calendar.MONTH) == Calendar.JANUARY && y <= 1999) {
 			return "成人の日振替休日";
-		} else if (cal.get(Calendar.DATE) == 11 && cal.get(Calendar.MONTH) == 1 && y > 1966) {
+		} else if (cal.get(Calendar.DATE) == 11 && cal.get(Calendar.MONTH) == Calendar.FEBRUARY && y > 1966) {
 			return "建国記念の日";
-		} else if (cal.get(Calendar.DATE) == 12 && k.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 1 && y > 1966) {
+		} else if (cal.get(Calendar.DATE) == 12 && k.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY && cal.get(Calendar.MONTH) == Calendar.FEBRUARY && y > 1966) {
 			return "建国記念の日振替";
-		} else if (cal.get(Calendar.DATE) == 23 && cal.get(Calendar.MONTH) == 1 && y >= 2020) {
+		} else if (cal.get(Calendar.DATE) == 23 && cal.get(Calendar.MONTH) == Calendar.FEBRUARY && y >= 2020) {
 			return "天皇誕生日";
-		} else if (cal.get(Calendar.DATE) == 24 && ten.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 1 && y >= 2020) {
+		} else if (cal.get(Calendar.DATE) == 24 && ten.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY && cal.get(Calendar.MONTH) == Calendar.FEBRUARY && y >= 2020) {
 			return "天皇誕生日振替";
-		} else if (cal.get(Calendar.DATE) == 29 && cal.get(Calendar.MONTH) == 3 && y >= 2007) {
+		} else if (cal.get(Calendar.DATE) == 29 && cal.get(Calendar.MONTH) == Calendar.APRIL && y >= 2007) {
 			return "昭和の日";
-		} else if (cal.get(Calendar.DATE) == 29 && cal.get(Calendar.MONTH) == 3 && y >= 1989 && y <= 2006) {
+		} else if (cal.get(Calendar.DATE) == 29 && cal.get(Calendar.MONTH) == Calendar.APRIL && y >= 1989 && y <= 2006) {
 			return "みどりの日";
-		} else if (cal.get(Calendar.DATE) == 29 && cal.get(Calendar.MONTH) == 3 && y >= 1948 && y <= 1988) {
+		} else if (cal.get(Calendar.DATE) == 29 && cal.get(Calendar.MONTH) == Calendar.APRIL && y >= 1948 && y <= 1988) {
 			return "天皇誕生日";
 		}
 
-		else if (cal.get(Calendar.DATE) == 30 && s.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 3 && y >= 2007) {
+		else if (cal.get(Calendar.DATE) == 30 && s.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY && cal.get(Calendar.MONTH) == Calendar.APRIL && y >= 2007) {
 			return "昭和の日振替";
-		} else if (cal.get(Calendar.DATE) == 30 && s.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 3 && y >= 1989 && y <= 2006) {
+		} else if (cal.get(Calendar.DATE) == 30 && s.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY && cal.get(Calendar.MONTH) == Calendar.APRIL && y >= 1989 && y <= 2006) {
 			return "みどりの日振替";
-		} else if (cal.get(Calendar.DATE) == 30 && s.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 3 && y >= 1948 && y <= 1988) {
+		} else if (cal.get(Calendar.DATE) == 30 && s.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY && cal.get(Calendar.MONTH) == Calendar.APRIL && y >= 1948 && y <= 1988) {
 			return "天皇誕生日振替";
 		}
 
-		else if (cal.get(Calendar.DATE) == 3 && cal.get(Calendar.MONTH) == 4 && y > 1947) {
+		else if (cal.get(Calendar.DATE) == 3 && cal.get(Calendar.MONTH) == Calendar.MAY && y > 1947) {
 			return "憲法記念日";
-		} else if (cal.get(Calendar.DATE) == 6 && ken.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 4 && y > 1947) {
+		} else if (cal.get(Calendar.DATE) == 6 && ken.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY && cal.get(Calendar.MONTH) == Calendar.MAY && y > 1947) {
 			return "憲法記念日振替";
-		} else if (cal.get(Calendar.DATE) == 6 && (cal.get(Calendar.DAY_OF_WEEK) - 3) == 1 && cal.get(Calendar.MONTH) == 4 && y > 1947) {
+		} else if (cal.get(Calendar.DATE) == 6 && (cal.get(Calendar.DAY_OF_WEEK) - 3) == 1 && cal.get(Calendar.MONTH) == Calendar.MAY && y > 1947) {
 			return "憲法記念日振替";
-		} else if (cal.get(Calendar.DATE) == 4 && cal.get(Calendar.MONTH) == 4 && y >= 1985 && y <= 2006) {
+		} else if (cal.get(Calendar.DATE) == 4 && cal.get(Calendar.MONTH) == Calendar.MAY && y >= 1985 && y <= 2006) {
 			return "国民の休日";
-		} else if (cal.get(Calendar.DATE) == 4 && cal.get(Calendar.MONTH) == 4 && y > 2006) {
+		} else if (cal.get(Calendar.DATE) == 4 && cal.get(Calendar.MONTH) == Calendar.MAY && y > 2006) {
 			return "みどりの日";
-		} else if (cal.get(Calendar.DATE) == 6 && mi.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 4 && y > 2006) {
+		} else if (cal.get(Calendar.DATE) == 6 && mi.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY && cal.get(Calendar.MONTH) == Calendar.MAY && y > 2006) {
 			return "みどりの日振替";
-		} else if (cal.get(Calendar.DATE) == 6 && (cal.get(Calendar.DAY_OF_WEEK) - 2) == 1 && cal.get(Calendar.MONTH) == 4 && y > 2006) {
+		} else if (cal.get(Calendar.DATE) == 6 && (cal.get(Calendar.DAY_OF_WEEK) - 2) == 1 && cal.get(Calendar.MONTH) == Calendar.MAY && y > 2006) {
 			return "みどりの日振替";
-		} else if (cal.get(Calendar.DATE) == 5 && cal.get(Calendar.MONTH) == 4 && y > 1947) {
+		} else if (cal.get(Calendar.DATE) == 5 && cal.get(Calendar.MONTH) == Calendar.MAY && y > 1947) {
 			return "こどもの日";
-		} else if (cal.get(Calendar.DATE) == 6 && ko.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 4 && y > 1947) {
+		} else if (cal.get(Calendar.DATE) == 6 && ko.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY && cal.get(Calendar.MONTH) == Calendar.MAY && y > 1947) {
 			return "こどもの日振替";
-		} else if (cal.get(Calendar.DATE) == 6 && (cal.get(Calendar.DAY_OF_WEEK) - 1) == 1 && cal.get(Calendar.MONTH) == 4 && y > 1947) {
+		} else if (cal.get(Calendar.DATE) == 6 && (cal.get(Calendar.DAY_OF_WEEK) - 1) == 1 && cal.get(Calendar.MONTH) == Calendar.MAY && y > 1947) {
 			return "こどもの日振替";
 		}
 
-		else if (cal.get(Calendar.DATE) == um && cal.get(Calendar.MONTH) == 6 && y > 2002) {
+		else if (cal.get(Calendar.DATE) == um && cal.get(Calendar.MONTH) == Calendar.JULY && y > 2002) {
 			return "海の日";
-		} else if (cal.get(Calendar.DATE) == 20 && cal.get(Calendar.MONTH) == 6 && y <= 2002 && y >= 1995) {
+		} else if (cal.get(Calendar.DATE) == 20 && cal.get(Calendar.MONTH) == Calendar.JULY && y <= 2002 && y >= 1995) {
 			return "海の日";
-		} else if (cal.get(Calendar.DATE) == 21 && umi.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 6 && y >= 1995 && y <= 2002) {
+		} else if (cal.get(Calendar.DATE) == 21 && umi.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY && cal.get(Calendar.MONTH) == Calendar.JULY && y >= 1995 && y <= 2002) {
 			return "海の日振替";
 		}
 
-		else if (cal.get(Calendar.DATE) == 11 && cal.get(Calendar.MONTH) == 7 && y > 2015) {
+		else if (cal.get(Calendar.DATE) == 11 && cal.get(Calendar.MONTH) == Calendar.AUGUST && y > 2015) {
 			return "山の日";
-		} else if (cal.get(Calendar.DATE) == 12 && yama.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 7 && y > 2015) {
+		} else if (cal.get(Calendar.DATE) == 12 && yama.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY && cal.get(Calendar.MONTH) == Calendar.AUGUST && y > 2015) {
 			return "山の日振替";
 		}
 
-		else if (cal.get(Calendar.DATE) == ke && cal.get(Calendar.MONTH) == 8 && y > 2002) {
+		else if (cal.get(Calendar.DATE) == ke && cal.get(Calendar.MONTH) == Calendar.SEPTEMBER && y > 2002) {
 			return "敬老の日";
-		} else if (cal.get(Calendar.DATE) == 15 && cal.get(Calendar.MONTH) == 8 && y <= 2002) {
+		} else if (cal.get(Calendar.DATE) == 15 && cal.get(Calendar.MONTH) == Calendar.SEPTEMBER && y <= 2002) {
 			return "敬老の日";
-		} else if (cal.get(Calendar.DATE) == 16 && kei.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 8 && y >= 1995 && y <= 2002) {
+		} else if (cal.get(Calendar.DATE) == 16 && kei.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY && cal.get(Calendar.MONTH) == Calendar.SEPTEMBER && y >= 1995 && y <= 2002) {
 			return "敬老の日振替";
-		} else if (cal.get(Calendar.DATE) == koku && cal.get(Calendar.MONTH) == 8) {
+		} else if (cal.get(Calendar.DATE) == koku && cal.get(Calendar.MONTH) == Calendar.SEPTEMBER) {
 			return "国民の休日";
 		}
 
-		else if (cal.get(Calendar.DATE) == ta && cal.get(Calendar.MONTH) == 9 && y > 1999) {
+		else if (cal.get(Calendar.DATE) == ta && cal.get(Calendar.MONTH) == Calendar.OCTOBER && y > 1999) {
 			return "体育の日";
-		} else if (cal.get(Calendar.DATE) == 10 && cal.get(Calendar.MONTH) == 9 && y <= 1999) {
+		} else if (cal.get(Calendar.DATE) == 10 && cal.get(Calendar.MONTH) == Calendar.OCTOBER && y <= 1999) {
 			return "体育の日";
-		} else if (cal.get(Calendar.DATE) == 11 && tai.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 9 && y <= 1999) {
+		} else if (cal.get(Calendar.DATE) == 11 && tai.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY && cal.get(Calendar.MONTH) == Calendar.OCTOBER && y <= 1999) {
 			return "体育の日振替";
 		}
 
-		else if (cal.get(Calendar.DATE) == 3 && cal.get(Calendar.MONTH) == 10 && y > 1947) {
+		else if (cal.get(Calendar.DATE) == 3 && cal.get(Calendar.MONTH) == Calendar.NOVEMBER && y > 1947) {
 			return "文化の日";
-		} else if (cal.get(Calendar.DATE) == 4 && bun.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 10 && y > 1947) {
+		} else if (cal.get(Calendar.DATE) == 4 && bun.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY && cal.get(Calendar.MONTH) == Calendar.NOVEMBER && y > 1947) {
 			return "文化の日振替";
 		}
 
-		else if (cal.get(Calendar.DATE) == 23 && cal.get(Calendar.MONTH) == 10 && y > 1947) {
+		else if (cal.get(Calendar.DATE) == 23 && cal.get(Calendar.MONTH) == Calendar.NOVEMBER && y > 1947) {
 			return "勤労感謝の日";
-		} else if (cal.get(Calendar.DATE) == 24 && kin.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 10 && y > 1947) {
+		} else if (cal.get(Calendar.DATE) == 24 && kin.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY && cal.get(Calendar.MONTH) == Calendar.NOVEMBER && y > 1947) {
 			return "勤労感謝の日振替";
-		} else if (cal.get(Calendar.DATE) == 23 && cal.get(Calendar.MONTH) == 11 && y >= 1989 && y <= 2018) {
+		} else if (cal.get(Calendar.DATE) == 23 && cal.get(Calendar.MONTH) == Calendar.DECEMBER && y >= 1989 && y <= 2018) {
 			return "天皇誕生日";
-		} else if (cal.get(Calendar.DATE) == 24 && ten.get(Calendar.DAY_OF_WEEK) == 1 && cal.get(Calendar.MONTH) == 11 && y >= 1989 && y <= 2018) {
+		} else if (cal.get(Calendar.DATE) == 24 && ten.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY && cal.get(Calendar.MONTH) == Calendar.DECEMBER && y >= 1989 && y <= 2018) {
 			return "天皇誕生日振替";
 		} else {
 			// A day with no holiday gives null, not an empty string.

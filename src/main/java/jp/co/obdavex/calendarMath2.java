@@ -919,33 +919,33 @@ public class calendarMath2 {
 					&& y > 1947) {
 				this.week = 1;
 			} else if (cal.get(Calendar.DATE) == syunbun + 1
-					&& halu.get(Calendar.DAY_OF_WEEK) == 1
+					&& halu.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY
 					&& cal.get(Calendar.MONTH) == Calendar.MARCH && y > 1947) {
 				this.week = 1;
 			} else if (cal.get(Calendar.DATE) == syuubun + 1
-					&& aki.get(Calendar.DAY_OF_WEEK) == 1
+					&& aki.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY
 					&& cal.get(Calendar.MONTH) == Calendar.SEPTEMBER
 					&& y > 1947) {
 				this.week = 1;
 			} else if (cal.get(Calendar.DATE) == 1
-					&& cal.get(Calendar.MONTH) == 0) {
+					&& cal.get(Calendar.MONTH) == Calendar.JANUARY) {
 				this.week = 1;
 			} else if (cal.get(Calendar.DATE) == se
-					&& cal.get(Calendar.MONTH) == 0 && y > 1999) {
+					&& cal.get(Calendar.MONTH) == Calendar.JANUARY && y > 1999) {
 				this.week = 1;
 			} else if (cal.get(Calendar.DATE) == 15
-					&& cal.get(Calendar.MONTH) == 0 && y <= 1999) {
+					&& cal.get(Calendar.MONTH) == Calendar.JANUARY && y <= 1999) {
 				this.week = 1;
 			} else if (cal.get(Calendar.DATE) == 16
-					&& seijin.get(Calendar.DAY_OF_WEEK) == 1
-					&& cal.get(Calendar.MONTH) == 0 && y <= 1999) {
+					&& seijin.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY
+					&& cal.get(Calendar.MONTH) == Calendar.JANUARY && y <= 1999) {
 				this.week = 1;
 			} else if (cal.get(Calendar.DATE) == 11
 					&& cal.get(Calendar.MONTH) == Calendar.FEBRUARY
 					&& y > 1966) {
 				this.week = 1;
 			} else if (cal.get(Calendar.DATE) == 12
-					&& k.get(Calendar.DAY_OF_WEEK) == 1
+					&& k.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY
 					&& cal.get(Calendar.MONTH) == Calendar.FEBRUARY
 					&& y > 1966) {
 				this.week = 1;
@@ -953,7 +953,7 @@ public class calendarMath2 {
 					&& cal.get(Calendar.MONTH) == Calendar.FEBRUARY && y >= 2020) {
 				this.week = 1;
 			} else if (cal.get(Calendar.DATE) == 24
-					&& ten.get(Calendar.DAY_OF_WEEK) == 1
+					&& ten.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY
 					&& cal.get(Calendar.MONTH) == Calendar.FEBRUARY
 					&& y >= 2020) {
 				this.week = 1;
@@ -961,14 +961,14 @@ public class calendarMath2 {
 					&& cal.get(Calendar.MONTH) == Calendar.APRIL && y >= 1948) {
 				this.week = 1;
 			} else if (cal.get(Calendar.DATE) == 30
-					&& s.get(Calendar.DAY_OF_WEEK) == 1
+					&& s.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY
 					&& cal.get(Calendar.MONTH) == Calendar.APRIL && y >= 1948) {
 				this.week = 1;
 			} else if (cal.get(Calendar.DATE) == 3
 					&& cal.get(Calendar.MONTH) == Calendar.MAY && y > 1947) {
 				this.week = 1;
 			} else if (cal.get(Calendar.DATE) == 6
-					&& ken.get(Calendar.DAY_OF_WEEK) == 1
+					&& ken.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY
 					&& cal.get(Calendar.MONTH) == Calendar.MAY && y > 1947) {
 				this.week = 1;
 			} else if (cal.get(Calendar.DATE) == 4
@@ -979,14 +979,14 @@ public class calendarMath2 {
 					&& cal.get(Calendar.MONTH) == Calendar.MAY && y > 2006) {
 				this.week = 1;
 			} else if (cal.get(Calendar.DATE) == 6
-					&& mi.get(Calendar.DAY_OF_WEEK) == 1
+					&& mi.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY
 					&& cal.get(Calendar.MONTH) == Calendar.MAY && y > 2006) {
 				this.week = 1;
 			} else if (cal.get(Calendar.DATE) == 5
 					&& cal.get(Calendar.MONTH) == Calendar.MAY && y > 1947) {
 				this.week = 1;
 			} else if (cal.get(Calendar.DATE) == 6
-					&& ko.get(Calendar.DAY_OF_WEEK) == 1
+					&& ko.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY
 					&& cal.get(Calendar.MONTH) == Calendar.MAY && y > 1947) {
 				this.week = 1;
 			} else if (cal.get(Calendar.DATE) == um
@@ -997,7 +997,7 @@ public class calendarMath2 {
 					&& y >= 1995) {
 				this.week = 1;
 			} else if (cal.get(Calendar.DATE) == 21
-					&& umi.get(Calendar.DAY_OF_WEEK) == 1
+					&& umi.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY
 					&& cal.get(Calendar.MONTH) == Calendar.JULY && y >= 1995
 					&& y <= 2002) {
 				this.week = 1;
@@ -1005,7 +1005,7 @@ public class calendarMath2 {
 					&& cal.get(Calendar.MONTH) == Calendar.AUGUST && y > 2015) {
 				this.week = 1;
 			} else if (cal.get(Calendar.DATE) == 12
-					&& yama.get(Calendar.DAY_OF_WEEK) == 1
+					&& yama.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY
 					&& cal.get(Calendar.MONTH) == Calendar.AUGUST && y > 2015) {
 				this.week = 1;
 			} else if (cal.get(Calendar.DATE) == ke
@@ -1015,7 +1015,7 @@ public class calendarMath2 {
 					&& cal.get(Calendar.MONTH) == Calendar.SEPTEMBER && y <= 2002) {
 				this.week = 1;
 			} else if (cal.get(Calendar.DATE) == 16
-					&& kei.get(Calendar.DAY_OF_WEEK) == 1
+					&& kei.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY
 					&& cal.get(Calendar.MONTH) == Calendar.SEPTEMBER
 					&& y >= 1995 && y <= 2002) {
 				this.week = 1;
@@ -1029,7 +1029,7 @@ public class calendarMath2 {
 					&& cal.get(Calendar.MONTH) == Calendar.OCTOBER && y <= 1999) {
 				this.week = 1;
 			} else if (cal.get(Calendar.DATE) == 11
-					&& tai.get(Calendar.DAY_OF_WEEK) == 1
+					&& tai.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY
 					&& cal.get(Calendar.MONTH) == Calendar.OCTOBER
 					&& y <= 1999) {
 				this.week = 1;
@@ -1037,21 +1037,21 @@ public class calendarMath2 {
 					&& cal.get(Calendar.MONTH) == Calendar.NOVEMBER && y > 1947) {
 				this.week = 1;
 			} else if (cal.get(Calendar.DATE) == 4
-					&& bun.get(Calendar.DAY_OF_WEEK) == 1
+					&& bun.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY
 					&& cal.get(Calendar.MONTH) == Calendar.NOVEMBER && y > 1947) {
 				this.week = 1;
 			} else if (cal.get(Calendar.DATE) == 23
 					&& cal.get(Calendar.MONTH) == Calendar.NOVEMBER && y > 1947) {
 				this.week = 1;
 			} else if (cal.get(Calendar.DATE) == 24
-					&& kin.get(Calendar.DAY_OF_WEEK) == 1
+					&& kin.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY
 					&& cal.get(Calendar.MONTH) == Calendar.NOVEMBER && y > 1947) {
 				this.week = 1;
 			} else if (cal.get(Calendar.DATE) == 23
 					&& cal.get(Calendar.MONTH) == Calendar.DECEMBER && y >= 1989 && y <= 2018) {
 				this.week = 1;
 			} else if (cal.get(Calendar.DATE) == 24
-					&& ten.get(Calendar.DAY_OF_WEEK) == 1
+					&& ten.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY
 					&& cal.get(Calendar.MONTH) == Calendar.DECEMBER
 					&& y >= 1989 && y <= 2018) {
 				this.week = 1;
