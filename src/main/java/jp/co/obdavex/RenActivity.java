@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -199,7 +200,7 @@ public class RenActivity extends Activity {
         select7.setAdapter(adapter2);
         
         rgt = (RadioGroup)findViewById(R.id.radioGroup1);
-	    // Each mode darkens its own labels (0xff000000), greys the rest (0xffcccccc), and enables
+	    // Each mode darkens its own labels (Color.BLACK), greys the rest (Color.LTGRAY), and enables
 	    // only the spinners its Imput method reads. The listener uses tv to tv7 and hinichi, which
 	    // TimeSet assigns later in onCreate. It works because it only fires on a later change of
 	    // selection.
@@ -207,13 +208,13 @@ public class RenActivity extends Activity {
 	        public void onCheckedChanged(RadioGroup group, int checkedId){
 	            if(checkedId==R.id.radio0){
 	            	g=1;
-	            	tv.setTextColor(0xff000000);
-	            	tv5.setTextColor(0xff000000);
-	            	tv6.setTextColor(0xffcccccc);
-	            	tv7.setTextColor(0xffcccccc);
-	            	tv3.setTextColor(0xffcccccc);
-	            	tv4.setTextColor(0xffcccccc);
-	            	hinichi.setTextColor(0xff000000);
+	            	tv.setTextColor(Color.BLACK);
+	            	tv5.setTextColor(Color.BLACK);
+	            	tv6.setTextColor(Color.LTGRAY);
+	            	tv7.setTextColor(Color.LTGRAY);
+	            	tv3.setTextColor(Color.LTGRAY);
+	            	tv4.setTextColor(Color.LTGRAY);
+	            	hinichi.setTextColor(Color.BLACK);
 	            	select1.setEnabled(true);
 	                select2.setEnabled(false);
 	                select3.setEnabled(false);
@@ -224,13 +225,13 @@ public class RenActivity extends Activity {
 	            }
 	            else if(checkedId==R.id.radio1){
 	            	g=2;
-	            	tv.setTextColor(0xffcccccc);
-	            	tv5.setTextColor(0xffcccccc);
-	            	tv6.setTextColor(0xffcccccc);
-	            	tv7.setTextColor(0xffcccccc);
-	            	tv3.setTextColor(0xff000000);
-	            	tv4.setTextColor(0xffcccccc);
-	            	hinichi.setTextColor(0xffcccccc);
+	            	tv.setTextColor(Color.LTGRAY);
+	            	tv5.setTextColor(Color.LTGRAY);
+	            	tv6.setTextColor(Color.LTGRAY);
+	            	tv7.setTextColor(Color.LTGRAY);
+	            	tv3.setTextColor(Color.BLACK);
+	            	tv4.setTextColor(Color.LTGRAY);
+	            	hinichi.setTextColor(Color.LTGRAY);
 	            	select1.setEnabled(false);
 	                select2.setEnabled(true);
 	                select3.setEnabled(true);
@@ -241,13 +242,13 @@ public class RenActivity extends Activity {
 	            }
 	            else if(checkedId==R.id.radio2){
 	            	g=3;
-	            	tv.setTextColor(0xffcccccc);
-	            	tv5.setTextColor(0xffcccccc);
-	            	tv6.setTextColor(0xff000000);
-	            	tv7.setTextColor(0xffcccccc);
-	            	tv3.setTextColor(0xffcccccc);
-	            	tv4.setTextColor(0xff000000);
-	            	hinichi.setTextColor(0xffcccccc);
+	            	tv.setTextColor(Color.LTGRAY);
+	            	tv5.setTextColor(Color.LTGRAY);
+	            	tv6.setTextColor(Color.BLACK);
+	            	tv7.setTextColor(Color.LTGRAY);
+	            	tv3.setTextColor(Color.LTGRAY);
+	            	tv4.setTextColor(Color.BLACK);
+	            	hinichi.setTextColor(Color.LTGRAY);
 	            	select1.setEnabled(false);
 	                select2.setEnabled(false);
 	                select3.setEnabled(false);
@@ -258,13 +259,13 @@ public class RenActivity extends Activity {
 	            }
 	            else if(checkedId==R.id.radio3){
 	            	g=4;
-	            	tv.setTextColor(0xffcccccc);
-	            	tv5.setTextColor(0xffcccccc);
-	            	tv6.setTextColor(0xffcccccc);
-	            	tv7.setTextColor(0xff000000);
-	            	tv3.setTextColor(0xffcccccc);
-	            	tv4.setTextColor(0xffcccccc);
-	            	hinichi.setTextColor(0xffcccccc);
+	            	tv.setTextColor(Color.LTGRAY);
+	            	tv5.setTextColor(Color.LTGRAY);
+	            	tv6.setTextColor(Color.LTGRAY);
+	            	tv7.setTextColor(Color.BLACK);
+	            	tv3.setTextColor(Color.LTGRAY);
+	            	tv4.setTextColor(Color.LTGRAY);
+	            	hinichi.setTextColor(Color.LTGRAY);
 	            	select1.setEnabled(false);
 	                select2.setEnabled(false);
 	                select3.setEnabled(false);
@@ -1306,10 +1307,10 @@ public class RenActivity extends Activity {
 	    tv6 = (TextView)findViewById(R.id.textView7);
 	    tv7 = (TextView)findViewById(R.id.textView11);
 	    // The starting colours match mode 1, with the labels for modes 2 to 4 greyed.
-	    tv3.setTextColor(0xffcccccc);
-    	tv4.setTextColor(0xffcccccc);
-    	tv6.setTextColor(0xffcccccc);
-    	tv7.setTextColor(0xffcccccc);
+	    tv3.setTextColor(Color.LTGRAY);
+    	tv4.setTextColor(Color.LTGRAY);
+    	tv6.setTextColor(Color.LTGRAY);
+    	tv7.setTextColor(Color.LTGRAY);
 	    
 	    hinichi =(TextView)findViewById(R.id.textView4);
         hinichi.setTextSize(20);
@@ -1345,7 +1346,7 @@ public class RenActivity extends Activity {
         // left holds the hour as two digits, "00" to "23", starting from leftbox.
         left =(TextView)findViewById(R.id.textView1);
         
-        left.setTextColor(0xffffffff);
+        left.setTextColor(Color.WHITE);
         left.setTextSize(40);
         left.setPadding(0,0,0,0);
         left.setText(leftbox);
@@ -1549,7 +1550,7 @@ public class RenActivity extends Activity {
         right =(TextView)findViewById(R.id.textView2);
 	    
         
-        right.setTextColor(0xffffffff);
+        right.setTextColor(Color.WHITE);
         right.setTextSize(40);
         right.setPadding(0,0,0,0);
         right.setText(rightbox);
@@ -2311,20 +2312,20 @@ public class RenActivity extends Activity {
         
         // Restores the greyed, disabled time controls when cb was saved as checked.
         if (cb.isChecked()){
-      		  left.setTextColor(0xff888888);
-        	  right.setTextColor(0xff888888);
+      		  left.setTextColor(Color.GRAY);
+        	  right.setTextColor(Color.GRAY);
         	  b1.setEnabled(false);
         	  b2.setEnabled(false);
         	  b3.setEnabled(false);
         	  b4.setEnabled(false);
       	  }
-      	  // Greys the time fields (0xff888888) or restores them (0xffffffff), toggles the four
+      	  // Greys the time fields (Color.GRAY) or restores them (Color.WHITE), toggles the four
       	  // step buttons, and saves CheckBoxData as "1" or "0". commit writes synchronously.
       	  cb.setOnClickListener(new View.OnClickListener() {
       		  public void onClick(View v) {
       			  if (cb.isChecked()){
-      				  left.setTextColor(0xff888888);
-      				  right.setTextColor(0xff888888);
+      				  left.setTextColor(Color.GRAY);
+      				  right.setTextColor(Color.GRAY);
             		  b1.setEnabled(false);
             		  b2.setEnabled(false);
             		  b3.setEnabled(false);
@@ -2334,8 +2335,8 @@ public class RenActivity extends Activity {
             		  editor.commit();
             		      
             	  } else {
-            		  left.setTextColor(0xffffffff);
-            		  right.setTextColor(0xffffffff);
+            		  left.setTextColor(Color.WHITE);
+            		  right.setTextColor(Color.WHITE);
             		  b1.setEnabled(true);
             		  b2.setEnabled(true);
             		  b3.setEnabled(true);
