@@ -1239,7 +1239,7 @@ public class RenActivity2 extends Activity {
 			@Override
 			public void onClick(View v) {
 				String s1;
-				s1 = (String) left.getText().toString();
+				s1 = left.getText().toString();
 				// The hour steps up and wraps "23" to "00", zero-padding values below 10: "08"
 				// becomes "09", and "09" becomes "10". This relies on left holding a number; other
 				// text makes parseInt throw.
@@ -1276,7 +1276,7 @@ public class RenActivity2 extends Activity {
 			@Override
 			public void onClick(View v) {
 				String s1;
-				s1 = (String) left.getText().toString();
+				s1 = left.getText().toString();
 				// The hour steps down and wraps "00" to "23"; "10" becomes "09".
 				if (s1.equals("00")) {
 					left.setText("23");
@@ -1311,7 +1311,7 @@ public class RenActivity2 extends Activity {
 			@Override
 			public void onClick(View v) {
 				String s1;
-				s1 = (String) right.getText().toString();
+				s1 = right.getText().toString();
 				// The minute steps up and wraps "59" to "00".
 				if (s1.equals("59")) {
 					right.setText("00");
@@ -1346,7 +1346,7 @@ public class RenActivity2 extends Activity {
 			@Override
 			public void onClick(View v) {
 				String s1;
-				s1 = (String) right.getText().toString();
+				s1 = right.getText().toString();
 				// The minute steps down and wraps "00" to "59".
 				if (s1.equals("00")) {
 					right.setText("59");
@@ -1374,7 +1374,7 @@ public class RenActivity2 extends Activity {
 					@Override
 					public void run() {
 						String s1;
-						s1 = (String) left.getText().toString();
+						s1 = left.getText().toString();
 						if (s1.equals("23")) {
 							left.setText("00");
 						} else {
@@ -1403,7 +1403,7 @@ public class RenActivity2 extends Activity {
 					@Override
 					public void run() {
 						String s1;
-						s1 = (String) left.getText().toString();
+						s1 = left.getText().toString();
 						if (s1.equals("00")) {
 							left.setText("23");
 						} else {
@@ -1433,7 +1433,7 @@ public class RenActivity2 extends Activity {
 					@Override
 					public void run() {
 						String s1;
-						s1 = (String) right.getText().toString();
+						s1 = right.getText().toString();
 						if (s1.equals("59")) {
 							right.setText("00");
 						} else {
@@ -1462,7 +1462,7 @@ public class RenActivity2 extends Activity {
 					@Override
 					public void run() {
 						String s1;
-						s1 = (String) right.getText().toString();
+						s1 = right.getText().toString();
 						if (s1.equals("00")) {
 							right.setText("59");
 						} else {
