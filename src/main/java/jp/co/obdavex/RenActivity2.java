@@ -93,7 +93,7 @@ public class RenActivity2 extends Activity {
 	 * Repeat flag for long-press stepping. A long press sets it true. A touch release on b1 to b4,
 	 * a step click, a touch on the scroll view or a configuration change clears it.
 	 */
-	private volatile boolean ss = true;
+	private volatile boolean repeating = true;
 
 	/**
 	 * Holds the stepper from the most recent long press. Each stepper reposts this field, not
@@ -1185,7 +1185,7 @@ public class RenActivity2 extends Activity {
 				// Any touch on the scroll view stops a running long-press repeat. Returning false
 				// lets the view still scroll.
 				for(int i = 0;i<5;i++){
-					ss = false;
+					repeating = false;
 				}
 				return false;
 			}
@@ -1229,7 +1229,7 @@ public class RenActivity2 extends Activity {
 				// handling in place.
 				if (event.getAction() == MotionEvent.ACTION_UP) {
 					for(int i = 0;i<5;i++){
-					ss = false;}
+					repeating = false;}
 					return false;
 				}
 				return false;
@@ -1255,7 +1255,7 @@ public class RenActivity2 extends Activity {
 					left.setText(s1);
 				}
 				for(int i = 0;i<5;i++){
-				ss = false;}
+				repeating = false;}
 			}
 		});
 		b2 = (Button) findViewById(R.id.button2);
@@ -1266,7 +1266,7 @@ public class RenActivity2 extends Activity {
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_UP) {
 					for(int i = 0;i<5;i++){
-					ss = false;}
+					repeating = false;}
 					return false;
 				}
 				return false;
@@ -1290,7 +1290,7 @@ public class RenActivity2 extends Activity {
 					left.setText(s1);
 				}
 				for(int i = 0;i<5;i++){
-				ss = false;}
+				repeating = false;}
 			}
 		});
 		b3 = (Button) findViewById(R.id.button3);
@@ -1301,7 +1301,7 @@ public class RenActivity2 extends Activity {
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_UP) {
 					for(int i = 0;i<5;i++){
-					ss = false;}
+					repeating = false;}
 					return false;
 				}
 				return false;
@@ -1325,7 +1325,7 @@ public class RenActivity2 extends Activity {
 					right.setText(s1);
 				}
 				for(int i = 0;i<5;i++){
-				ss = false;}
+				repeating = false;}
 			}
 		});
 		b4 = (Button) findViewById(R.id.button4);
@@ -1336,7 +1336,7 @@ public class RenActivity2 extends Activity {
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_UP) {
 					for(int i = 0;i<5;i++){
-					ss = false;}
+					repeating = false;}
 					return false;
 				}
 				return false;
@@ -1360,16 +1360,16 @@ public class RenActivity2 extends Activity {
 					right.setText(s1);
 				}
 				for(int i = 0;i<5;i++){
-				ss = false;}
+				repeating = false;}
 			}
 		});
-		// A long press steps once at once, then every 200 ms while ss stays true. Returning false
+		// A long press steps at once, then every 200 ms while repeating stays true. Returning false
 		// leaves the press unconsumed, so the release still delivers a click. That click makes one
-		// extra step and clears ss.
+		// extra step and clears repeating.
 		b1.setOnLongClickListener(new OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View v) {
-				ss = true;
+				repeating = true;
 				runnable = new Runnable() {
 					@Override
 					public void run() {
@@ -1386,7 +1386,7 @@ public class RenActivity2 extends Activity {
 							}
 							left.setText(s1);
 						}
-						if (ss == true) {
+						if (repeating == true) {
 							handler.postDelayed(runnable, 200);
 						}
 					}
@@ -1398,7 +1398,7 @@ public class RenActivity2 extends Activity {
 		b2.setOnLongClickListener(new OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View v) {
-				ss = true;
+				repeating = true;
 				runnable = new Runnable() {
 					@Override
 					public void run() {
@@ -1415,7 +1415,7 @@ public class RenActivity2 extends Activity {
 							}
 							left.setText(s1);
 						}
-						if (ss == true) {
+						if (repeating == true) {
 							handler.postDelayed(runnable, 200);
 						}
 					}
@@ -1428,7 +1428,7 @@ public class RenActivity2 extends Activity {
 		b3.setOnLongClickListener(new OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View v) {
-				ss = true;
+				repeating = true;
 				runnable = new Runnable() {
 					@Override
 					public void run() {
@@ -1445,7 +1445,7 @@ public class RenActivity2 extends Activity {
 							}
 							right.setText(s1);
 						}
-						if (ss == true) {
+						if (repeating == true) {
 							handler.postDelayed(runnable, 100);
 						}
 					}
@@ -1457,7 +1457,7 @@ public class RenActivity2 extends Activity {
 		b4.setOnLongClickListener(new OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View v) {
-				ss = true;
+				repeating = true;
 				runnable = new Runnable() {
 					@Override
 					public void run() {
@@ -1474,7 +1474,7 @@ public class RenActivity2 extends Activity {
 							}
 							right.setText(s1);
 						}
-						if (ss == true) {
+						if (repeating == true) {
 							handler.postDelayed(runnable, 100);
 						}
 					}
@@ -2312,7 +2312,7 @@ public class RenActivity2 extends Activity {
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 		for(int i = 0;i<5;i++){
-		ss = false;}
+		repeating = false;}
 		if (B3Check == true) {
 			B3Check = false;
 			bb3.dismiss();
