@@ -32,7 +32,7 @@ import java.util.Calendar;
 
 /**
  * Entry screen for adding one schedule text to several dates at once. The repeat mode is picked
- * with radioGroup1 and held in g: ImputA steps the day offset, ImputB uses the nth weekday per
+ * with radioGroup1 and held in mode: ImputA steps the day offset, ImputB uses the nth weekday per
  * month, ImputC a fixed day per month, and ImputD one weekday across the current month. Every
  * write merges the new line into the date's existing text, sorted by its leading time.
  */
@@ -94,7 +94,7 @@ public class RenActivity extends Activity {
      * Repeat mode: 1 to 4 match radio0 to radio3 and select ImputA to ImputD. It starts at 1 to
      * match the initial spinner state set in onCreate.
      */
-    private int g = 1;
+    private int mode = 1;
     private String cbData = "0";
     private String fontData = "0";
     private String DBID; // DBのID
@@ -180,7 +180,7 @@ public class RenActivity extends Activity {
         select5 = (Spinner)findViewById(R.id.spinner5);
         select6 = (Spinner)findViewById(R.id.spinner6);
         select7 = (Spinner)findViewById(R.id.spinner7);
-        // Only select1 starts enabled, matching g = 1 and radio0.
+        // Only select1 starts enabled, matching mode = 1 and radio0.
         select2.setEnabled(false);
         select3.setEnabled(false);
         select4.setEnabled(false);
@@ -207,7 +207,7 @@ public class RenActivity extends Activity {
 	    rgt.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener(){
 	        public void onCheckedChanged(RadioGroup group, int checkedId){
 	            if(checkedId==R.id.radio0){
-	            	g=1;
+	            	mode=1;
 	            	tv.setTextColor(Color.BLACK);
 	            	tv5.setTextColor(Color.BLACK);
 	            	tv6.setTextColor(Color.LTGRAY);
@@ -224,7 +224,7 @@ public class RenActivity extends Activity {
 	                select7.setEnabled(false);
 	            }
 	            else if(checkedId==R.id.radio1){
-	            	g=2;
+	            	mode=2;
 	            	tv.setTextColor(Color.LTGRAY);
 	            	tv5.setTextColor(Color.LTGRAY);
 	            	tv6.setTextColor(Color.LTGRAY);
@@ -241,7 +241,7 @@ public class RenActivity extends Activity {
 	                select7.setEnabled(false);
 	            }
 	            else if(checkedId==R.id.radio2){
-	            	g=3;
+	            	mode=3;
 	            	tv.setTextColor(Color.LTGRAY);
 	            	tv5.setTextColor(Color.LTGRAY);
 	            	tv6.setTextColor(Color.BLACK);
@@ -258,7 +258,7 @@ public class RenActivity extends Activity {
 	                select7.setEnabled(false);
 	            }
 	            else if(checkedId==R.id.radio3){
-	            	g=4;
+	            	mode=4;
 	            	tv.setTextColor(Color.LTGRAY);
 	            	tv5.setTextColor(Color.LTGRAY);
 	            	tv6.setTextColor(Color.LTGRAY);
@@ -282,14 +282,14 @@ public class RenActivity extends Activity {
         button = (Button)findViewById(R.id.button5); 
         button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-            	// Any g other than 1 to 3 falls through to ImputD.
-            	if(g==1){
+            	// Any mode other than 1 to 3 falls through to ImputD.
+            	if(mode==1){
             		ImputA();
             	}
-            	else if(g==2){
+            	else if(mode==2){
             		ImputB();
             	}
-            	else if(g==3){
+            	else if(mode==3){
             		ImputC();
             	}
             	else{

@@ -105,7 +105,7 @@ public class RenActivity2 extends Activity {
 	 * Repeat mode chosen by the radio group, 1 to 4. The save button dispatches on it, and the
 	 * initial 1 matches the initially enabled spinner.
 	 */
-	private int g = 1;
+	private int mode = 1;
 	/**
 	 * True while the minute pad is open, so onConfigurationChanged knows to reopen it.
 	 */
@@ -157,7 +157,7 @@ public class RenActivity2 extends Activity {
 		select5 = (Spinner) findViewById(R.id.spinner5);
 		select6 = (Spinner) findViewById(R.id.spinner6);
 		select7 = (Spinner) findViewById(R.id.spinner7);
-		// The starting state matches mode 1 (g = 1), so only select1 is enabled.
+		// The starting state matches mode 1, so only select1 is enabled.
 		select2.setEnabled(false);
 		select3.setEnabled(false);
 		select4.setEnabled(false);
@@ -176,7 +176,7 @@ public class RenActivity2 extends Activity {
 		select7.setAdapter(adapter2);
 
 		rgt = (RadioGroup) findViewById(R.id.radioGroup1);
-		// Each branch sets g and enables exactly the spinners that mode's Imput method reads. Mode
+		// Each branch sets mode and enables only the spinners that mode's Imput method reads. Mode
 		// 1 uses select1, mode 2 select2, select3 and select5, mode 3 select4 and select6, and
 		// mode 4 select7. The black and gray labels follow the same grouping. Keep both in step
 		// when a spinner is added or moved.
@@ -184,7 +184,7 @@ public class RenActivity2 extends Activity {
 			@Override
 			public void onCheckedChanged(RadioGroup arg0, int arg1) {
 				if (arg1 == R.id.radio0) {
-					g = 1;
+					mode = 1;
 					tv.setTextColor(Color.BLACK);
 					tv5.setTextColor(Color.BLACK);
 					tv6.setTextColor(Color.LTGRAY);
@@ -200,7 +200,7 @@ public class RenActivity2 extends Activity {
 					select6.setEnabled(false);
 					select7.setEnabled(false);
 				} else if (arg1 == R.id.radio1) {
-					g = 2;
+					mode = 2;
 					tv.setTextColor(Color.LTGRAY);
 					tv5.setTextColor(Color.LTGRAY);
 					tv6.setTextColor(Color.LTGRAY);
@@ -216,7 +216,7 @@ public class RenActivity2 extends Activity {
 					select6.setEnabled(false);
 					select7.setEnabled(false);
 				} else if (arg1 == R.id.radio2) {
-					g = 3;
+					mode = 3;
 					tv.setTextColor(Color.LTGRAY);
 					tv5.setTextColor(Color.LTGRAY);
 					tv6.setTextColor(Color.BLACK);
@@ -232,7 +232,7 @@ public class RenActivity2 extends Activity {
 					select6.setEnabled(true);
 					select7.setEnabled(false);
 				} else if (arg1 == R.id.radio3) {
-					g = 4;
+					mode = 4;
 					tv.setTextColor(Color.LTGRAY);
 					tv5.setTextColor(Color.LTGRAY);
 					tv6.setTextColor(Color.LTGRAY);
@@ -254,12 +254,12 @@ public class RenActivity2 extends Activity {
 		button.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Any g other than 1 to 3 falls through to mode D.
-				if (g == 1) {
+				// Any mode other than 1 to 3 falls through to mode D.
+				if (mode == 1) {
 					ImputA();
-				} else if (g == 2) {
+				} else if (mode == 2) {
 					ImputB();
-				} else if (g == 3) {
+				} else if (mode == 3) {
 					ImputC();
 				} else {
 					ImputD();
