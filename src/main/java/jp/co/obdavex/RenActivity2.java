@@ -182,8 +182,8 @@ public class RenActivity2 extends Activity {
 		// when a spinner is added or moved.
 		rgt.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(RadioGroup arg0, int arg1) {
-				if (arg1 == R.id.radio0) {
+			public void onCheckedChanged(RadioGroup group, int checkedId) {
+				if (checkedId == R.id.radio0) {
 					mode = 1;
 					tv.setTextColor(Color.BLACK);
 					tv5.setTextColor(Color.BLACK);
@@ -199,7 +199,7 @@ public class RenActivity2 extends Activity {
 					select5.setEnabled(false);
 					select6.setEnabled(false);
 					select7.setEnabled(false);
-				} else if (arg1 == R.id.radio1) {
+				} else if (checkedId == R.id.radio1) {
 					mode = 2;
 					tv.setTextColor(Color.LTGRAY);
 					tv5.setTextColor(Color.LTGRAY);
@@ -215,7 +215,7 @@ public class RenActivity2 extends Activity {
 					select5.setEnabled(true);
 					select6.setEnabled(false);
 					select7.setEnabled(false);
-				} else if (arg1 == R.id.radio2) {
+				} else if (checkedId == R.id.radio2) {
 					mode = 3;
 					tv.setTextColor(Color.LTGRAY);
 					tv5.setTextColor(Color.LTGRAY);
@@ -231,7 +231,7 @@ public class RenActivity2 extends Activity {
 					select5.setEnabled(false);
 					select6.setEnabled(true);
 					select7.setEnabled(false);
-				} else if (arg1 == R.id.radio3) {
+				} else if (checkedId == R.id.radio3) {
 					mode = 4;
 					tv.setTextColor(Color.LTGRAY);
 					tv5.setTextColor(Color.LTGRAY);
