@@ -42,9 +42,6 @@ import java.util.Calendar;
 public class RenActivity2 extends Activity {
 
 	private static calendarMath2 cm = new calendarMath2();
-	/**
-	 * These fields point at this screen's views.
-	 */
 	EditText edtx;
 	EditText yotei;
 	private RenActivity2 ra;
