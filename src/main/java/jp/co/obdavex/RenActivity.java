@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -31,7 +32,7 @@ import java.util.Calendar;
 
 /**
  * Entry screen for adding one schedule text to several dates at once. The repeat mode is picked
- * with radioGroup1 and held in g: ImputA steps the day offset, ImputB uses the nth weekday per
+ * with radioGroup1 and held in mode: ImputA steps the day offset, ImputB uses the nth weekday per
  * month, ImputC a fixed day per month, and ImputD one weekday across the current month. Every
  * write merges the new line into the date's existing text, sorted by its leading time.
  */
@@ -77,7 +78,7 @@ public class RenActivity extends Activity {
      * While true, a long-press step keeps re-posting itself. Any step-button release, tap or
      * scroll touch sets it false, which ends the repeat on the next step.
      */
-    private volatile boolean ss = true;
+    private volatile boolean repeating = true;
     EditText edtx;
     TextView hinichi;
     EditText yotei;
@@ -93,7 +94,7 @@ public class RenActivity extends Activity {
      * Repeat mode: 1 to 4 match radio0 to radio3 and select ImputA to ImputD. It starts at 1 to
      * match the initial spinner state set in onCreate.
      */
-    private int g = 1;
+    private int mode = 1;
     private String cbData = "0";
     private String fontData = "0";
     private String DBID; // DBのID
@@ -179,7 +180,7 @@ public class RenActivity extends Activity {
         select5 = (Spinner)findViewById(R.id.spinner5);
         select6 = (Spinner)findViewById(R.id.spinner6);
         select7 = (Spinner)findViewById(R.id.spinner7);
-        // Only select1 starts enabled, matching g = 1 and radio0.
+        // Only select1 starts enabled, matching mode = 1 and radio0.
         select2.setEnabled(false);
         select3.setEnabled(false);
         select4.setEnabled(false);
@@ -199,21 +200,21 @@ public class RenActivity extends Activity {
         select7.setAdapter(adapter2);
         
         rgt = (RadioGroup)findViewById(R.id.radioGroup1);
-	    // Each mode darkens its own labels (0xff000000), greys the rest (0xffcccccc), and enables
+	    // Each mode darkens its own labels (Color.BLACK), greys the rest (Color.LTGRAY), and enables
 	    // only the spinners its Imput method reads. The listener uses tv to tv7 and hinichi, which
 	    // TimeSet assigns later in onCreate. It works because it only fires on a later change of
 	    // selection.
 	    rgt.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener(){
 	        public void onCheckedChanged(RadioGroup group, int checkedId){
 	            if(checkedId==R.id.radio0){
-	            	g=1;
-	            	tv.setTextColor(0xff000000);
-	            	tv5.setTextColor(0xff000000);
-	            	tv6.setTextColor(0xffcccccc);
-	            	tv7.setTextColor(0xffcccccc);
-	            	tv3.setTextColor(0xffcccccc);
-	            	tv4.setTextColor(0xffcccccc);
-	            	hinichi.setTextColor(0xff000000);
+	            	mode=1;
+	            	tv.setTextColor(Color.BLACK);
+	            	tv5.setTextColor(Color.BLACK);
+	            	tv6.setTextColor(Color.LTGRAY);
+	            	tv7.setTextColor(Color.LTGRAY);
+	            	tv3.setTextColor(Color.LTGRAY);
+	            	tv4.setTextColor(Color.LTGRAY);
+	            	hinichi.setTextColor(Color.BLACK);
 	            	select1.setEnabled(true);
 	                select2.setEnabled(false);
 	                select3.setEnabled(false);
@@ -223,14 +224,14 @@ public class RenActivity extends Activity {
 	                select7.setEnabled(false);
 	            }
 	            else if(checkedId==R.id.radio1){
-	            	g=2;
-	            	tv.setTextColor(0xffcccccc);
-	            	tv5.setTextColor(0xffcccccc);
-	            	tv6.setTextColor(0xffcccccc);
-	            	tv7.setTextColor(0xffcccccc);
-	            	tv3.setTextColor(0xff000000);
-	            	tv4.setTextColor(0xffcccccc);
-	            	hinichi.setTextColor(0xffcccccc);
+	            	mode=2;
+	            	tv.setTextColor(Color.LTGRAY);
+	            	tv5.setTextColor(Color.LTGRAY);
+	            	tv6.setTextColor(Color.LTGRAY);
+	            	tv7.setTextColor(Color.LTGRAY);
+	            	tv3.setTextColor(Color.BLACK);
+	            	tv4.setTextColor(Color.LTGRAY);
+	            	hinichi.setTextColor(Color.LTGRAY);
 	            	select1.setEnabled(false);
 	                select2.setEnabled(true);
 	                select3.setEnabled(true);
@@ -240,14 +241,14 @@ public class RenActivity extends Activity {
 	                select7.setEnabled(false);
 	            }
 	            else if(checkedId==R.id.radio2){
-	            	g=3;
-	            	tv.setTextColor(0xffcccccc);
-	            	tv5.setTextColor(0xffcccccc);
-	            	tv6.setTextColor(0xff000000);
-	            	tv7.setTextColor(0xffcccccc);
-	            	tv3.setTextColor(0xffcccccc);
-	            	tv4.setTextColor(0xff000000);
-	            	hinichi.setTextColor(0xffcccccc);
+	            	mode=3;
+	            	tv.setTextColor(Color.LTGRAY);
+	            	tv5.setTextColor(Color.LTGRAY);
+	            	tv6.setTextColor(Color.BLACK);
+	            	tv7.setTextColor(Color.LTGRAY);
+	            	tv3.setTextColor(Color.LTGRAY);
+	            	tv4.setTextColor(Color.BLACK);
+	            	hinichi.setTextColor(Color.LTGRAY);
 	            	select1.setEnabled(false);
 	                select2.setEnabled(false);
 	                select3.setEnabled(false);
@@ -257,14 +258,14 @@ public class RenActivity extends Activity {
 	                select7.setEnabled(false);
 	            }
 	            else if(checkedId==R.id.radio3){
-	            	g=4;
-	            	tv.setTextColor(0xffcccccc);
-	            	tv5.setTextColor(0xffcccccc);
-	            	tv6.setTextColor(0xffcccccc);
-	            	tv7.setTextColor(0xff000000);
-	            	tv3.setTextColor(0xffcccccc);
-	            	tv4.setTextColor(0xffcccccc);
-	            	hinichi.setTextColor(0xffcccccc);
+	            	mode=4;
+	            	tv.setTextColor(Color.LTGRAY);
+	            	tv5.setTextColor(Color.LTGRAY);
+	            	tv6.setTextColor(Color.LTGRAY);
+	            	tv7.setTextColor(Color.BLACK);
+	            	tv3.setTextColor(Color.LTGRAY);
+	            	tv4.setTextColor(Color.LTGRAY);
+	            	hinichi.setTextColor(Color.LTGRAY);
 	            	select1.setEnabled(false);
 	                select2.setEnabled(false);
 	                select3.setEnabled(false);
@@ -281,14 +282,14 @@ public class RenActivity extends Activity {
         button = (Button)findViewById(R.id.button5); 
         button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-            	// Any g other than 1 to 3 falls through to ImputD.
-            	if(g==1){
+            	// Any mode other than 1 to 3 falls through to ImputD.
+            	if(mode==1){
             		ImputA();
             	}
-            	else if(g==2){
+            	else if(mode==2){
             		ImputB();
             	}
-            	else if(g==3){
+            	else if(mode==3){
             		ImputC();
             	}
             	else{
@@ -1306,10 +1307,10 @@ public class RenActivity extends Activity {
 	    tv6 = (TextView)findViewById(R.id.textView7);
 	    tv7 = (TextView)findViewById(R.id.textView11);
 	    // The starting colours match mode 1, with the labels for modes 2 to 4 greyed.
-	    tv3.setTextColor(0xffcccccc);
-    	tv4.setTextColor(0xffcccccc);
-    	tv6.setTextColor(0xffcccccc);
-    	tv7.setTextColor(0xffcccccc);
+	    tv3.setTextColor(Color.LTGRAY);
+    	tv4.setTextColor(Color.LTGRAY);
+    	tv6.setTextColor(Color.LTGRAY);
+    	tv7.setTextColor(Color.LTGRAY);
 	    
 	    hinichi =(TextView)findViewById(R.id.textView4);
         hinichi.setTextSize(20);
@@ -1331,7 +1332,7 @@ public class RenActivity extends Activity {
             public boolean onTouch(View v, MotionEvent event) {            	
           	  	//ボタン連打の強制終了
             	for(int i = 0; i < 5; i++){
-          		  	ss = false;
+          		  	repeating = false;
           	  	}
             	
                 return false;
@@ -1345,7 +1346,7 @@ public class RenActivity extends Activity {
         // left holds the hour as two digits, "00" to "23", starting from leftbox.
         left =(TextView)findViewById(R.id.textView1);
         
-        left.setTextColor(0xffffffff);
+        left.setTextColor(Color.WHITE);
         left.setTextSize(40);
         left.setPadding(0,0,0,0);
         left.setText(leftbox);
@@ -1549,7 +1550,7 @@ public class RenActivity extends Activity {
         right =(TextView)findViewById(R.id.textView2);
 	    
         
-        right.setTextColor(0xffffffff);
+        right.setTextColor(Color.WHITE);
         right.setTextSize(40);
         right.setPadding(0,0,0,0);
         right.setText(rightbox);
@@ -2004,7 +2005,7 @@ public class RenActivity extends Activity {
         b1.setTextSize(35);
         b1.setPadding(0,0,0,0);
         
-        // On release, clears ss so a running long-press repeat stops. Returns false so click and
+        // On release, clears repeating so a long-press repeat stops. Returns false so click and
         // long-click handling still take place.
         b1.setOnTouchListener(new View.OnTouchListener() {
         	public boolean onTouch(View v, MotionEvent event) {
@@ -2012,7 +2013,7 @@ public class RenActivity extends Activity {
         	      //アクションが離された処理
         		  //ボタン連打の強制終了
         			for(int i = 0; i < 5; i++){
-        				ss = false;
+        				repeating = false;
         			}
         	  
         		}
@@ -2044,7 +2045,7 @@ public class RenActivity extends Activity {
             	}
             	//ボタン連打の強制終了
           	  	for(int i = 0; i < 5; i++){
-        		  	ss = false;
+        		  	repeating = false;
         	  	}
             }
         });  
@@ -2059,7 +2060,7 @@ public class RenActivity extends Activity {
               		//アクションが離された処理
         		  //ボタン連打の強制終了
               		for(int i = 0; i < 5; i++){
-              			ss = false;
+              			repeating = false;
               		}
               		
               	}
@@ -2088,7 +2089,7 @@ public class RenActivity extends Activity {
             	}
             	//ボタン連打の強制終了
           	  	for(int i = 0; i < 5; i++){
-        		  	ss = false;
+        		  	repeating = false;
         	  	}
             }
         });  
@@ -2103,7 +2104,7 @@ public class RenActivity extends Activity {
               	//アクションが離された処理
         		  //ボタン連打の強制終了
               		for(int i = 0; i < 5; i++){
-              			ss = false;
+              			repeating = false;
               		}
               		
               	}
@@ -2132,7 +2133,7 @@ public class RenActivity extends Activity {
             	}
             	//ボタン連打の強制終了
           	  	for(int i = 0; i < 5; i++){
-        		  	ss = false;
+        		  	repeating = false;
         	  	}
             }
         });  
@@ -2147,7 +2148,7 @@ public class RenActivity extends Activity {
               	//アクションが離された処理
         		  //ボタン連打の強制終了
               		for(int i = 0; i < 5; i++){
-              			ss = false;
+              			repeating = false;
               		}
               		
               	}
@@ -2176,17 +2177,17 @@ public class RenActivity extends Activity {
             	}
             	//ボタン連打の強制終了
           	  	for(int i = 0; i < 5; i++){
-        		  	ss = false;
+        		  	repeating = false;
         	  	}
             }
         });
         
-        // A long press repeats the hour-up step: once immediately, then every 200 ms while ss
+        // A long press steps the hour up at once, then every 200 ms while repeating
         // stays true. Returning false leaves the long press unconsumed, so the click listener also
-        // runs on release, adding one more step and clearing ss.
+        // runs on release, adding one more step and clearing repeating.
         b1.setOnLongClickListener(new View.OnLongClickListener() {
             public boolean onLongClick(View v) {
-            	ss = true;
+            	repeating = true;
           	  	runnable = new Runnable() {
           		  public void run() {
           			  String s1 = left.getText().toString();
@@ -2204,7 +2205,7 @@ public class RenActivity extends Activity {
           				  }
           				  left.setText(s1);
           			  }
-          			  if(ss){
+          			  if(repeating){
           				  // Re-posts whatever runnable holds at that moment. A newer long press
           				  // replaces the field.
           				  handler.postDelayed(runnable, 200);
@@ -2219,7 +2220,7 @@ public class RenActivity extends Activity {
         // Same repeat as b1, stepping the hour down every 200 ms.
         b2.setOnLongClickListener(new View.OnLongClickListener() {
             public boolean onLongClick(View v) {
-            	ss = true;
+            	repeating = true;
             	runnable = new Runnable() {
             		public void run() {
             			String s1 = left.getText().toString();
@@ -2237,7 +2238,7 @@ public class RenActivity extends Activity {
             				}
             				left.setText(s1);
             			}
-            			if(ss){
+            			if(repeating){
             				handler.postDelayed(runnable, 200);
             			}
             		}
@@ -2250,7 +2251,7 @@ public class RenActivity extends Activity {
         // Minute-up repeat. Minutes step every 100 ms, twice as fast as hours.
         b3.setOnLongClickListener(new View.OnLongClickListener() {
             public boolean onLongClick(View v) {
-            	ss = true;
+            	repeating = true;
            	  	runnable = new Runnable() {
            		  public void run() {
            			  String s1 = right.getText().toString();
@@ -2268,7 +2269,7 @@ public class RenActivity extends Activity {
            				  }
            				  right.setText(s1);
            			  }
-           			  if(ss){
+           			  if(repeating){
            				  handler.postDelayed(runnable, 100);
            			  }
            		  }
@@ -2278,10 +2279,10 @@ public class RenActivity extends Activity {
             }
         });
         
-        // Minute-down repeat at 100 ms, stopped the same way by clearing ss.
+        // Minute-down repeat at 100 ms, stopped the same way by clearing repeating.
         b4.setOnLongClickListener(new View.OnLongClickListener() {
             public boolean onLongClick(View v) {
-            	ss = true;
+            	repeating = true;
            	  	runnable = new Runnable() {
            		  public void run() {
            			  String s1 = right.getText().toString();
@@ -2299,7 +2300,7 @@ public class RenActivity extends Activity {
            				  }
            				  right.setText(s1);
            			  }
-           			  if(ss){
+           			  if(repeating){
            				  handler.postDelayed(runnable, 100);
            			  }
            		  }
@@ -2311,20 +2312,20 @@ public class RenActivity extends Activity {
         
         // Restores the greyed, disabled time controls when cb was saved as checked.
         if (cb.isChecked()){
-      		  left.setTextColor(0xff888888);
-        	  right.setTextColor(0xff888888);
+      		  left.setTextColor(Color.GRAY);
+        	  right.setTextColor(Color.GRAY);
         	  b1.setEnabled(false);
         	  b2.setEnabled(false);
         	  b3.setEnabled(false);
         	  b4.setEnabled(false);
       	  }
-      	  // Greys the time fields (0xff888888) or restores them (0xffffffff), toggles the four
+      	  // Greys the time fields (Color.GRAY) or restores them (Color.WHITE), toggles the four
       	  // step buttons, and saves CheckBoxData as "1" or "0". commit writes synchronously.
       	  cb.setOnClickListener(new View.OnClickListener() {
       		  public void onClick(View v) {
       			  if (cb.isChecked()){
-      				  left.setTextColor(0xff888888);
-      				  right.setTextColor(0xff888888);
+      				  left.setTextColor(Color.GRAY);
+      				  right.setTextColor(Color.GRAY);
             		  b1.setEnabled(false);
             		  b2.setEnabled(false);
             		  b3.setEnabled(false);
@@ -2334,8 +2335,8 @@ public class RenActivity extends Activity {
             		  editor.commit();
             		      
             	  } else {
-            		  left.setTextColor(0xffffffff);
-            		  right.setTextColor(0xffffffff);
+            		  left.setTextColor(Color.WHITE);
+            		  right.setTextColor(Color.WHITE);
             		  b1.setEnabled(true);
             		  b2.setEnabled(true);
             		  b3.setEnabled(true);

@@ -42,9 +42,6 @@ import java.util.Calendar;
 public class RenActivity2 extends Activity {
 
 	private static calendarMath2 cm = new calendarMath2();
-	/**
-	 * These fields point at this screen's views.
-	 */
 	EditText edtx;
 	EditText yotei;
 	private RenActivity2 ra;
@@ -93,7 +90,7 @@ public class RenActivity2 extends Activity {
 	 * Repeat flag for long-press stepping. A long press sets it true. A touch release on b1 to b4,
 	 * a step click, a touch on the scroll view or a configuration change clears it.
 	 */
-	private volatile boolean ss = true;
+	private volatile boolean repeating = true;
 
 	/**
 	 * Holds the stepper from the most recent long press. Each stepper reposts this field, not
@@ -105,7 +102,7 @@ public class RenActivity2 extends Activity {
 	 * Repeat mode chosen by the radio group, 1 to 4. The save button dispatches on it, and the
 	 * initial 1 matches the initially enabled spinner.
 	 */
-	private int g = 1;
+	private int mode = 1;
 	/**
 	 * True while the minute pad is open, so onConfigurationChanged knows to reopen it.
 	 */
@@ -157,7 +154,7 @@ public class RenActivity2 extends Activity {
 		select5 = (Spinner) findViewById(R.id.spinner5);
 		select6 = (Spinner) findViewById(R.id.spinner6);
 		select7 = (Spinner) findViewById(R.id.spinner7);
-		// The starting state matches mode 1 (g = 1), so only select1 is enabled.
+		// The starting state matches mode 1, so only select1 is enabled.
 		select2.setEnabled(false);
 		select3.setEnabled(false);
 		select4.setEnabled(false);
@@ -176,15 +173,15 @@ public class RenActivity2 extends Activity {
 		select7.setAdapter(adapter2);
 
 		rgt = (RadioGroup) findViewById(R.id.radioGroup1);
-		// Each branch sets g and enables exactly the spinners that mode's Imput method reads. Mode
+		// Each branch sets mode and enables only the spinners that mode's Imput method reads. Mode
 		// 1 uses select1, mode 2 select2, select3 and select5, mode 3 select4 and select6, and
 		// mode 4 select7. The black and gray labels follow the same grouping. Keep both in step
 		// when a spinner is added or moved.
 		rgt.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(RadioGroup arg0, int arg1) {
-				if (arg1 == R.id.radio0) {
-					g = 1;
+			public void onCheckedChanged(RadioGroup group, int checkedId) {
+				if (checkedId == R.id.radio0) {
+					mode = 1;
 					tv.setTextColor(Color.BLACK);
 					tv5.setTextColor(Color.BLACK);
 					tv6.setTextColor(Color.LTGRAY);
@@ -199,8 +196,8 @@ public class RenActivity2 extends Activity {
 					select5.setEnabled(false);
 					select6.setEnabled(false);
 					select7.setEnabled(false);
-				} else if (arg1 == R.id.radio1) {
-					g = 2;
+				} else if (checkedId == R.id.radio1) {
+					mode = 2;
 					tv.setTextColor(Color.LTGRAY);
 					tv5.setTextColor(Color.LTGRAY);
 					tv6.setTextColor(Color.LTGRAY);
@@ -215,8 +212,8 @@ public class RenActivity2 extends Activity {
 					select5.setEnabled(true);
 					select6.setEnabled(false);
 					select7.setEnabled(false);
-				} else if (arg1 == R.id.radio2) {
-					g = 3;
+				} else if (checkedId == R.id.radio2) {
+					mode = 3;
 					tv.setTextColor(Color.LTGRAY);
 					tv5.setTextColor(Color.LTGRAY);
 					tv6.setTextColor(Color.BLACK);
@@ -231,8 +228,8 @@ public class RenActivity2 extends Activity {
 					select5.setEnabled(false);
 					select6.setEnabled(true);
 					select7.setEnabled(false);
-				} else if (arg1 == R.id.radio3) {
-					g = 4;
+				} else if (checkedId == R.id.radio3) {
+					mode = 4;
 					tv.setTextColor(Color.LTGRAY);
 					tv5.setTextColor(Color.LTGRAY);
 					tv6.setTextColor(Color.LTGRAY);
@@ -254,12 +251,12 @@ public class RenActivity2 extends Activity {
 		button.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Any g other than 1 to 3 falls through to mode D.
-				if (g == 1) {
+				// Any mode other than 1 to 3 falls through to mode D.
+				if (mode == 1) {
 					ImputA();
-				} else if (g == 2) {
+				} else if (mode == 2) {
 					ImputB();
-				} else if (g == 3) {
+				} else if (mode == 3) {
 					ImputC();
 				} else {
 					ImputD();
@@ -1185,7 +1182,7 @@ public class RenActivity2 extends Activity {
 				// Any touch on the scroll view stops a running long-press repeat. Returning false
 				// lets the view still scroll.
 				for(int i = 0;i<5;i++){
-					ss = false;
+					repeating = false;
 				}
 				return false;
 			}
@@ -1229,7 +1226,7 @@ public class RenActivity2 extends Activity {
 				// handling in place.
 				if (event.getAction() == MotionEvent.ACTION_UP) {
 					for(int i = 0;i<5;i++){
-					ss = false;}
+					repeating = false;}
 					return false;
 				}
 				return false;
@@ -1239,7 +1236,7 @@ public class RenActivity2 extends Activity {
 			@Override
 			public void onClick(View v) {
 				String s1;
-				s1 = (String) left.getText().toString();
+				s1 = left.getText().toString();
 				// The hour steps up and wraps "23" to "00", zero-padding values below 10: "08"
 				// becomes "09", and "09" becomes "10". This relies on left holding a number; other
 				// text makes parseInt throw.
@@ -1255,7 +1252,7 @@ public class RenActivity2 extends Activity {
 					left.setText(s1);
 				}
 				for(int i = 0;i<5;i++){
-				ss = false;}
+				repeating = false;}
 			}
 		});
 		b2 = (Button) findViewById(R.id.button2);
@@ -1266,7 +1263,7 @@ public class RenActivity2 extends Activity {
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_UP) {
 					for(int i = 0;i<5;i++){
-					ss = false;}
+					repeating = false;}
 					return false;
 				}
 				return false;
@@ -1276,7 +1273,7 @@ public class RenActivity2 extends Activity {
 			@Override
 			public void onClick(View v) {
 				String s1;
-				s1 = (String) left.getText().toString();
+				s1 = left.getText().toString();
 				// The hour steps down and wraps "00" to "23"; "10" becomes "09".
 				if (s1.equals("00")) {
 					left.setText("23");
@@ -1290,7 +1287,7 @@ public class RenActivity2 extends Activity {
 					left.setText(s1);
 				}
 				for(int i = 0;i<5;i++){
-				ss = false;}
+				repeating = false;}
 			}
 		});
 		b3 = (Button) findViewById(R.id.button3);
@@ -1301,7 +1298,7 @@ public class RenActivity2 extends Activity {
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_UP) {
 					for(int i = 0;i<5;i++){
-					ss = false;}
+					repeating = false;}
 					return false;
 				}
 				return false;
@@ -1311,7 +1308,7 @@ public class RenActivity2 extends Activity {
 			@Override
 			public void onClick(View v) {
 				String s1;
-				s1 = (String) right.getText().toString();
+				s1 = right.getText().toString();
 				// The minute steps up and wraps "59" to "00".
 				if (s1.equals("59")) {
 					right.setText("00");
@@ -1325,7 +1322,7 @@ public class RenActivity2 extends Activity {
 					right.setText(s1);
 				}
 				for(int i = 0;i<5;i++){
-				ss = false;}
+				repeating = false;}
 			}
 		});
 		b4 = (Button) findViewById(R.id.button4);
@@ -1336,7 +1333,7 @@ public class RenActivity2 extends Activity {
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_UP) {
 					for(int i = 0;i<5;i++){
-					ss = false;}
+					repeating = false;}
 					return false;
 				}
 				return false;
@@ -1346,7 +1343,7 @@ public class RenActivity2 extends Activity {
 			@Override
 			public void onClick(View v) {
 				String s1;
-				s1 = (String) right.getText().toString();
+				s1 = right.getText().toString();
 				// The minute steps down and wraps "00" to "59".
 				if (s1.equals("00")) {
 					right.setText("59");
@@ -1360,21 +1357,21 @@ public class RenActivity2 extends Activity {
 					right.setText(s1);
 				}
 				for(int i = 0;i<5;i++){
-				ss = false;}
+				repeating = false;}
 			}
 		});
-		// A long press steps once at once, then every 200 ms while ss stays true. Returning false
+		// A long press steps at once, then every 200 ms while repeating stays true. Returning false
 		// leaves the press unconsumed, so the release still delivers a click. That click makes one
-		// extra step and clears ss.
+		// extra step and clears repeating.
 		b1.setOnLongClickListener(new OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View v) {
-				ss = true;
+				repeating = true;
 				runnable = new Runnable() {
 					@Override
 					public void run() {
 						String s1;
-						s1 = (String) left.getText().toString();
+						s1 = left.getText().toString();
 						if (s1.equals("23")) {
 							left.setText("00");
 						} else {
@@ -1386,7 +1383,7 @@ public class RenActivity2 extends Activity {
 							}
 							left.setText(s1);
 						}
-						if (ss == true) {
+						if (repeating == true) {
 							handler.postDelayed(runnable, 200);
 						}
 					}
@@ -1398,12 +1395,12 @@ public class RenActivity2 extends Activity {
 		b2.setOnLongClickListener(new OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View v) {
-				ss = true;
+				repeating = true;
 				runnable = new Runnable() {
 					@Override
 					public void run() {
 						String s1;
-						s1 = (String) left.getText().toString();
+						s1 = left.getText().toString();
 						if (s1.equals("00")) {
 							left.setText("23");
 						} else {
@@ -1415,7 +1412,7 @@ public class RenActivity2 extends Activity {
 							}
 							left.setText(s1);
 						}
-						if (ss == true) {
+						if (repeating == true) {
 							handler.postDelayed(runnable, 200);
 						}
 					}
@@ -1428,12 +1425,12 @@ public class RenActivity2 extends Activity {
 		b3.setOnLongClickListener(new OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View v) {
-				ss = true;
+				repeating = true;
 				runnable = new Runnable() {
 					@Override
 					public void run() {
 						String s1;
-						s1 = (String) right.getText().toString();
+						s1 = right.getText().toString();
 						if (s1.equals("59")) {
 							right.setText("00");
 						} else {
@@ -1445,7 +1442,7 @@ public class RenActivity2 extends Activity {
 							}
 							right.setText(s1);
 						}
-						if (ss == true) {
+						if (repeating == true) {
 							handler.postDelayed(runnable, 100);
 						}
 					}
@@ -1457,12 +1454,12 @@ public class RenActivity2 extends Activity {
 		b4.setOnLongClickListener(new OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View v) {
-				ss = true;
+				repeating = true;
 				runnable = new Runnable() {
 					@Override
 					public void run() {
 						String s1;
-						s1 = (String) right.getText().toString();
+						s1 = right.getText().toString();
 						if (s1.equals("00")) {
 							right.setText("59");
 						} else {
@@ -1474,7 +1471,7 @@ public class RenActivity2 extends Activity {
 							}
 							right.setText(s1);
 						}
-						if (ss == true) {
+						if (repeating == true) {
 							handler.postDelayed(runnable, 100);
 						}
 					}
@@ -2312,7 +2309,7 @@ public class RenActivity2 extends Activity {
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 		for(int i = 0;i<5;i++){
-		ss = false;}
+		repeating = false;}
 		if (B3Check == true) {
 			B3Check = false;
 			bb3.dismiss();
