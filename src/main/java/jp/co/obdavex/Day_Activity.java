@@ -110,7 +110,7 @@ public class Day_Activity extends Activity {
 		dbYM = cm.DBYM2(y, m);
 		dbDay = String.valueOf(d);
 		weekData = ManagementPlan.weekData;
-		pref = getSharedPreferences("ManagementPlan", 0);
+		pref = getSharedPreferences("ManagementPlan", MODE_PRIVATE);
 		nitiji = (TextView) findViewById(R.id.textView2);
 		nitiji.setText(cm.getymd(m, d));
 

@@ -58,7 +58,7 @@ public class Menu_Activity3 extends Activity implements View.OnClickListener {
         	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         		//SDK10以上でなければ実行不可
-        		if(Build.VERSION.SDK_INT < 10){
+        		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD_MR1){
         			Toast.makeText(getApplicationContext(),R.string.menu87,Toast.LENGTH_SHORT).show();
         		//画像がなければ実行不可
         		}else if(UserImageActivity.image==null){

@@ -95,7 +95,7 @@ public class Move_Activity extends Activity{
 		WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
 		Display disp = wm.getDefaultDisplay();
 		// Display.getSize needs API 13, so older devices use getWidth.
-		if(Build.VERSION.SDK_INT < 13){
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2){
 		 width = disp.getWidth();
 		}else{
 			//スクリーンのサイズを取得
@@ -519,8 +519,8 @@ public class Move_Activity extends Activity{
 			ed2[i].setText(Day + "");
 			// dayColor must return 0..6, since it indexes the color table.
 			ed2[i].setTextColor(color[WeekColor]);
-			// -1 is 0xFFFFFFFF, opaque white, which clears the highlight from onSingleTapUp.
-			ed2[i].setBackgroundColor(-1);
+			// Clears the highlight set by onSingleTapUp.
+			ed2[i].setBackgroundColor(Color.WHITE);
 		}
 
 

@@ -117,7 +117,7 @@ public class Move_Activity2 extends Activity {
 		WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
 		Display disp = wm.getDefaultDisplay();
 
-		if (Build.VERSION.SDK_INT < 13){
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2){
 			width = disp.getWidth();
 		} else {//API 13以降で有効なAPI
 			Point size = new Point();
@@ -410,7 +410,7 @@ public class Move_Activity2 extends Activity {
 			WeekColor = cm.dayColor(y, m, d, i, weekData);
 			ed2[i].setText("" + Day);
 			ed2[i].setTextColor(color[WeekColor]);
-			ed2[i].setBackgroundColor(0xffffffff);
+			ed2[i].setBackgroundColor(Color.WHITE);
 		}
 		syukujitu.setText(cm2.YearMonth(y, m, d, 1));
 	}
@@ -541,7 +541,7 @@ public class Move_Activity2 extends Activity {
 				Day = cm.dayMath(y, m, d, i, weekData);
 				WeekColor = cm.dayColor(y, m, d, i, weekData);
 				// Every cell is repainted white so only the newly tapped cell keeps the border.
-				ed2[i].setBackgroundColor(0xffffffff);
+				ed2[i].setBackgroundColor(Color.WHITE);
 
 					if (view2.equals(ed2[i]) == true) {
 
