@@ -127,8 +127,7 @@ public class Day_Activity extends Activity {
 			// Moves one day forward. Every value derived from the date is recomputed, dbID
 			// included, before itemDataSet reads dbID.
 			public void onClick(View v) {
-				ArrayList<Integer> list = new ArrayList<Integer>();
-				list = cm.ymd3(y, m, d, 1);
+				ArrayList<Integer> list = cm.ymd3(y, m, d, 1);
 				y = list.get(0);
 				m = list.get(1);
 				d = list.get(2);
@@ -141,7 +140,7 @@ public class Day_Activity extends Activity {
 					nitiji.setText(String.valueOf(m + 1) + "月" + String.valueOf(d)
 							+ "日");
 				} else {
-					nitiji.setText(String.valueOf(EnglishMonth[m])
+					nitiji.setText(EnglishMonth[m]
 							+ String.valueOf(d));
 				}
 				// dbID must be current before itemDataSet, which reads it.
@@ -159,8 +158,7 @@ public class Day_Activity extends Activity {
 			// Moves one day back, recomputing the same derived values in the same order as the
 			// next arrow.
 			public void onClick(View v) {
-				ArrayList<Integer> list = new ArrayList<Integer>();
-				list = cm.ymd3(y, m, d, -1);
+				ArrayList<Integer> list = cm.ymd3(y, m, d, -1);
 				y = list.get(0);
 				m = list.get(1);
 				d = list.get(2);
@@ -171,7 +169,7 @@ public class Day_Activity extends Activity {
 					nitiji.setText(String.valueOf(m + 1) + "月" + String.valueOf(d)
 							+ "日");
 				} else {
-					nitiji.setText(String.valueOf(EnglishMonth[m])
+					nitiji.setText(EnglishMonth[m]
 							+ String.valueOf(d));
 				}
 				dbID = cm.DBID2(y, m, d);
@@ -304,8 +302,7 @@ public class Day_Activity extends Activity {
 										// lunch" gives "0930" and key 930. The new entry is always
 										// index 0. If parsing fails, the exception is swallowed
 										// and the key keeps the array default of 0.
-										id[0] = Integer.parseInt(String
-												.valueOf(info2[0].substring(0, 2))
+										id[0] = Integer.parseInt(info2[0].substring(0, 2)
 												+ info2[0].substring(3, 5));
 									} catch (Exception e) {
 									}
@@ -315,8 +312,7 @@ public class Day_Activity extends Activity {
 
 										try {
 											info2[i] = in.readLine();
-											id[i] = Integer.parseInt(String
-													.valueOf(info2[i].substring(0, 2))
+											id[i] = Integer.parseInt(info2[i].substring(0, 2)
 													+ info2[i].substring(3, 5));
 										} catch (Exception e) {
 											// Lines without a parsable "HH:MM" prefix get 2500.
@@ -419,8 +415,7 @@ public class Day_Activity extends Activity {
 									for (int i = 1; i < count + 1; i++) {
 										try {
 											info2[i] = in.readLine();
-											id[i] = Integer.parseInt(String
-													.valueOf(info2[i].substring(0, 2))
+											id[i] = Integer.parseInt(info2[i].substring(0, 2)
 													+ info2[i].substring(3, 5));
 										} catch (Exception e) {
 											id[i] = 2500;
@@ -1867,8 +1862,7 @@ public class Day_Activity extends Activity {
 									for (int i = 0; i < ids; i++) {
 
 										try {
-											id[i] = Integer.parseInt(String
-													.valueOf(info[i].substring(0, 2))
+											id[i] = Integer.parseInt(info[i].substring(0, 2)
 													+ info[i].substring(3, 5));
 										} catch (Exception e) {
 											id[i] = 2500;
@@ -1936,8 +1930,7 @@ public class Day_Activity extends Activity {
 									for (int i = 0; i < ids; i++) {
 
 										try {
-											id[i] = Integer.parseInt(String
-													.valueOf(info[i].substring(0, 2))
+											id[i] = Integer.parseInt(info[i].substring(0, 2)
 													+ info[i].substring(3, 5));
 										} catch (Exception e) {
 											id[i] = 2500;
@@ -2045,9 +2038,7 @@ public class Day_Activity extends Activity {
 												for (int i = 0; i < ids - 1; i++) {
 
 													try {
-														id[i] = Integer.parseInt(String
-																.valueOf(info[i].substring(
-																		0, 2))
+														id[i] = Integer.parseInt(info[i].substring(0, 2)
 																+ info[i].substring(3, 5));
 													} catch (Exception e) {
 														id[i] = 2500;
@@ -3573,8 +3564,7 @@ public class Day_Activity extends Activity {
 						// A left-to-right swipe goes back one day and uses the same animation as
 						// the back arrow. Right-to-left goes forward like the next arrow.
 						if (e1.getX() < e2.getX()) {
-							ArrayList<Integer> list = new ArrayList<Integer>();
-							list = cm.ymd3(y, m, d, -1);
+							ArrayList<Integer> list = cm.ymd3(y, m, d, -1);
 							y = list.get(0);
 							m = list.get(1);
 							d = list.get(2);
@@ -3582,7 +3572,7 @@ public class Day_Activity extends Activity {
 							dbYM = cm.DBYM2(y, m);
 							dbDay = String.valueOf(d);
 							if (!Locale.JAPAN.equals(Locale.getDefault())) {
-								nitiji.setText(String.valueOf(EnglishMonth[m])
+								nitiji.setText(EnglishMonth[m]
 										+ d);
 							} else {
 								nitiji.setText(String.valueOf(m + 1) + "月"
@@ -3596,8 +3586,7 @@ public class Day_Activity extends Activity {
 							viewFlipper.setInAnimation(inFromRightAnimation);
 							viewFlipper.showNext();
 						} else {
-							ArrayList<Integer> list = new ArrayList<Integer>();
-							list = cm.ymd3(y, m, d, 1);
+							ArrayList<Integer> list = cm.ymd3(y, m, d, 1);
 							y = list.get(0);
 							m = list.get(1);
 							d = list.get(2);
@@ -3605,7 +3594,7 @@ public class Day_Activity extends Activity {
 							dbYM = cm.DBYM2(y, m);
 							dbDay = String.valueOf(d);
 							if (!Locale.JAPAN.equals(Locale.getDefault())) {
-								nitiji.setText(String.valueOf(EnglishMonth[m])
+								nitiji.setText(EnglishMonth[m]
 										+ d);
 							} else {
 								nitiji.setText(String.valueOf(m + 1) + "月"

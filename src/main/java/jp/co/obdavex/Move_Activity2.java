@@ -471,8 +471,8 @@ public class Move_Activity2 extends Activity {
 		public boolean onFling(MotionEvent motionEvent0, MotionEvent motionEvent1,
 				float velocityX, float velocityY) {
 
-			float absX = (float) Math.abs(velocityX);
-			float absY = (float) Math.abs(velocityY);
+			float absX = Math.abs(velocityX);
+			float absY = Math.abs(velocityY);
 
 			// The setting is read on every fling, so a change applies without reopening the
 			// screen. Empty means "1". The threshold is velocity in pixels per second: "0"
@@ -581,8 +581,7 @@ public class Move_Activity2 extends Activity {
 	protected final static int fontTestXY(String text, int x, int y,
 			Paint testing) {
 
-		int maxFont = MAX_FONT_SIZE;
-		for (int i = maxFont; i > MIN_FONT_SIZE; i -= 2) {
+		for (int i = MAX_FONT_SIZE; i > MIN_FONT_SIZE; i -= 2) {
 
 			testing.setTextSize(i);
 			Paint.FontMetrics fm = testing.getFontMetrics();

@@ -619,8 +619,7 @@ public class Move_Activity3 extends Activity {
 				// Characters 0-1 and 3-4 form the key, e.g. "09:30 ..." gives "0930", which is
 				// 930. Shorter or non-numeric lines throw and get 2500, above any four-digit HHMM
 				// key up to 2359, so they sort after timed lines.
-				int H = Integer.parseInt(info[0].substring(0, 2) + info[0].substring(3, 5));
-	    		id[0] = H;
+				id[0] = Integer.parseInt(info[0].substring(0, 2) + info[0].substring(3, 5));
     		} catch(Exception e) {
     			id[0] = 2500;
     		}
@@ -630,8 +629,7 @@ public class Move_Activity3 extends Activity {
             for(int i=1;i< ids+1;i++){
             	try {
             		info[i] = in2.readLine();
-			    	int H = Integer.parseInt(info[i].substring(0, 2) + info[i].substring(3, 5));
-			    	id[i] = H;
+			    	id[i] = Integer.parseInt(info[i].substring(0, 2) + info[i].substring(3, 5));
 				} catch (Exception e) {
 	    			id[i] = 2500;
 				}
@@ -730,8 +728,7 @@ public class Move_Activity3 extends Activity {
 				for(int i=0 ; i<Day_Activity.ids-1; i++){
 
 					try {
-						int H = Integer.parseInt(info[i].substring(0, 2) + info[i].substring(3, 5));
-						id[i] = H;
+						id[i] = Integer.parseInt(info[i].substring(0, 2) + info[i].substring(3, 5));
 					} catch(Exception e) {
 						id[i] = 2500;
 					}
