@@ -3527,13 +3527,13 @@ public class Day_Activity extends Activity {
 			return false;
 		}
 
-		// The third and fourth arguments of onFling are velocities in pixels per second, whatever
-		// the parameter names say. So flicksize is a speed threshold, not a distance.
-		public boolean onFling(MotionEvent e1, MotionEvent e2, float distanceX,
-				float distanceY) {
+		// The velocities are in pixels per second, so flicksize is a speed threshold, not a
+		// distance.
+		public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
+				float velocityY) {
 
-			final float dx = Math.abs(distanceX);
-			final float dy = Math.abs(distanceY);
+			final float dx = Math.abs(velocityX);
+			final float dy = Math.abs(velocityY);
 
 			// The preference is read on every fling, so a changed "flick" setting applies without
 			// reopening the screen. A missing or empty value counts as "1". "0" gives 0, which

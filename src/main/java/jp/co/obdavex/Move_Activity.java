@@ -396,12 +396,12 @@ public class Move_Activity extends Activity{
 			return false;
 		}
 
-		public boolean onFling(MotionEvent e1, MotionEvent e2, float distanceX,
-				float distanceY) {
+		public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
+				float velocityY) {
 			// onFling passes velocities in pixels per second, not distances, so flicksize is a
 			// speed threshold.
-			float absX = Math.abs(distanceX);
-			float absY = Math.abs(distanceY);
+			float absX = Math.abs(velocityX);
+			float absY = Math.abs(velocityY);
 
 			radioData3 = pref.getString("flick", "");
 			if (radioData3.equals("")) {

@@ -460,13 +460,13 @@ public class Move_Activity3 extends Activity {
 
 
 		@Override
-		public boolean onFling(MotionEvent e1, MotionEvent e2, float distanceX,
-				float distanceY) {
+		public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
+				float velocityY) {
 
             // GestureDetector passes fling velocities in pixels per second here, so flicksize is a
             // speed threshold.
-            distanceX  = Math.abs(distanceX);
-            distanceY  = Math.abs(distanceY);
+            velocityX  = Math.abs(velocityX);
+            velocityY  = Math.abs(velocityY);
 
 		    //flick sensitivity setting; 0 disables flicking
             radioData3 = pref.getString("flick", "");
@@ -483,10 +483,10 @@ public class Move_Activity3 extends Activity {
 		    	flicksize = 2000;
 		    }
             
-            //a mainly horizontal fling longer than the threshold changes the month
+            //a mainly horizontal fling faster than the threshold changes the month
             if(flicksize!=0){
-                if(distanceX>distanceY){
-                	if(distanceX>flicksize){
+                if(velocityX>velocityY){
+                	if(velocityX>flicksize){
                 		
                 		dbClear();
                 		moveTo.setText("");
