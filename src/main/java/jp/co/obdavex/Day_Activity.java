@@ -77,7 +77,7 @@ public class Day_Activity extends Activity {
 	 */
 	private volatile boolean repeating = true;
 	static CustomData2 item[];
-	private Day_Activity mp;
+	private Day_Activity da;
 
 	private Animation inFromRightAnimation, inFromLeftAnimation;
 
@@ -99,7 +99,7 @@ public class Day_Activity extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.day_view);
-		mp = this;
+		da = this;
 		// The starting day comes from ManagementPlan's static fields. ymdName, dbYM and dbDay are
 		// derived here and again on every day change.
 		dbID = ManagementPlan.dbID;
@@ -203,7 +203,7 @@ public class Day_Activity extends Activity {
 				// empty day goes straight to adding.
 				if (!TextUtils.isEmpty(text)) {
 
-					AlertDialog.Builder big = new AlertDialog.Builder(mp);
+					AlertDialog.Builder big = new AlertDialog.Builder(da);
 
 					big.setPositiveButton(R.string.memo1,
 							new DialogInterface.OnClickListener() {
@@ -235,8 +235,8 @@ public class Day_Activity extends Activity {
 	public void newLine() {
 		itemDataSet();
 
-		View layout2 = LayoutInflater.from(mp).inflate(R.layout.time, null);
-		AlertDialog.Builder b = new AlertDialog.Builder(mp);
+		View layout2 = LayoutInflater.from(da).inflate(R.layout.time, null);
+		AlertDialog.Builder b = new AlertDialog.Builder(da);
 
 		b.setView(layout2);
 
@@ -567,9 +567,9 @@ public class Day_Activity extends Activity {
 
 				if (cb.isChecked() == false) {
 
-					LayoutInflater inflater = LayoutInflater.from(mp);
+					LayoutInflater inflater = LayoutInflater.from(da);
 					final View layout2 = inflater.inflate(R.layout.hour, null);
-					final Dialog b = new Dialog(mp);
+					final Dialog b = new Dialog(da);
 					b.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					b.setCanceledOnTouchOutside(false);
 					b.setContentView(layout2);
@@ -827,9 +827,9 @@ public class Day_Activity extends Activity {
 
 				if (cb.isChecked() == false) {
 
-					LayoutInflater inflater = LayoutInflater.from(mp);
+					LayoutInflater inflater = LayoutInflater.from(da);
 					final View layout2 = inflater.inflate(R.layout.minute, null);
-					final Dialog b = new Dialog(mp);
+					final Dialog b = new Dialog(da);
 					b.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					b.setCanceledOnTouchOutside(false);
 					b.setContentView(layout2);
@@ -1990,7 +1990,7 @@ public class Day_Activity extends Activity {
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 
-						final AlertDialog.Builder b2 = new AlertDialog.Builder(mp);
+						final AlertDialog.Builder b2 = new AlertDialog.Builder(da);
 
 						b2.setTitle(R.string.delete2);
 						b2.setIcon(android.R.drawable.ic_menu_delete);
@@ -2198,9 +2198,9 @@ public class Day_Activity extends Activity {
 
 				if (cb.isChecked() == false) {
 
-					LayoutInflater inflater = LayoutInflater.from(mp);
+					LayoutInflater inflater = LayoutInflater.from(da);
 					final View layout2 = inflater.inflate(R.layout.hour, null);
-					final Dialog b = new Dialog(mp);
+					final Dialog b = new Dialog(da);
 					b.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					b.setCanceledOnTouchOutside(false);
 					b.setContentView(layout2);
@@ -2456,9 +2456,9 @@ public class Day_Activity extends Activity {
 
 				if (cb.isChecked() == false) {
 
-					LayoutInflater inflater = LayoutInflater.from(mp);
+					LayoutInflater inflater = LayoutInflater.from(da);
 					final View layout2 = inflater.inflate(R.layout.minute, null);
-					final Dialog b = new Dialog(mp);
+					final Dialog b = new Dialog(da);
 					b.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					b.setCanceledOnTouchOutside(false);
 					b.setContentView(layout2);
