@@ -32,7 +32,7 @@ public class Menu_Activity extends Activity implements View.OnClickListener {
 
 	private Menu_Activity ma;
 
-	private LinearLayout L;
+	private LinearLayout background;
 
 	static Handler handler3 = new Handler();
 	static Runnable runnable3;
@@ -67,8 +67,8 @@ public class Menu_Activity extends Activity implements View.OnClickListener {
 
         adapter = new ArrayAdapter<String>(this,R.layout.line_menu, list);
 
-        L = (LinearLayout)findViewById(R.id.linear1);
-        L.setOnClickListener(this);
+        background = (LinearLayout)findViewById(R.id.linear1);
+        background.setOnClickListener(this);
 
         //リストビュー表示
         ListView listView01 = (ListView)findViewById(R.id.view1);

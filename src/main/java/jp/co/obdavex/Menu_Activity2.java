@@ -29,7 +29,7 @@ public class Menu_Activity2 extends Activity implements View.OnClickListener {
 
 	private SharedPreferences pref;
 
-	private LinearLayout L;
+	private LinearLayout background;
 
 	static Handler handler3 = new Handler();
 	static Runnable runnable3;
@@ -52,8 +52,8 @@ public class Menu_Activity2 extends Activity implements View.OnClickListener {
     	String S5 = res.getString(R.string.menu4);
     	String S6 = res.getString(R.string.menu5);
 
-        L = (LinearLayout)findViewById(R.id.linear1);
-        L.setOnClickListener(this);
+        background = (LinearLayout)findViewById(R.id.linear1);
+        background.setOnClickListener(this);
 
     	list = new ArrayList<String>();
     	list.add(S1);

@@ -26,7 +26,7 @@ public class Menu_Activity3 extends Activity implements View.OnClickListener {
 
 	private Menu_Activity3 ma;
 
-	private LinearLayout L;
+	private LinearLayout background;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -45,8 +45,8 @@ public class Menu_Activity3 extends Activity implements View.OnClickListener {
 
         adapter = new ArrayAdapter<String>(this,R.layout.line_menu, list);
 
-        L = (LinearLayout)findViewById(R.id.linear1);
-        L.setOnClickListener(this);
+        background = (LinearLayout)findViewById(R.id.linear1);
+        background.setOnClickListener(this);
 
         //リストビュー表示
         ListView listView01 = (ListView)findViewById(R.id.view1);
