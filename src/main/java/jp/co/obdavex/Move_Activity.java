@@ -365,7 +365,7 @@ public class Move_Activity extends Activity{
 						itemDataSet2();
 					}
 					finish();
-					Move_Activity.this.ma.onBackPressed();
+					ma.onBackPressed();
 				} else {
 					Toast.makeText(getApplicationContext(), R.string.move5,
 							Toast.LENGTH_SHORT).show();
@@ -551,11 +551,11 @@ public class Move_Activity extends Activity{
 
 	private boolean itemDataSet() {
 
-		CharSequence titleId = null;
+		CharSequence text = null;
 		String Stext = null;
 
 		try {
-			titleId = Start_Activity.sql.readDB(dbID);
+			text = Start_Activity.sql.readDB(dbID);
 		} catch (Exception e) {
 			e.printStackTrace();
 			// readDB throws a plain Exception only when the day has no row.
@@ -564,10 +564,10 @@ public class Move_Activity extends Activity{
 			}
 		}
 
-		// Only used in the non-empty branch, so titleId is not null there.
-		Stext = "" + titleId;
+		// Only used in the non-empty branch, so text is not null there.
+		Stext = "" + text;
 
-		if (TextUtils.isEmpty(titleId)) {
+		if (TextUtils.isEmpty(text)) {
 
 			try {
 
@@ -608,7 +608,7 @@ public class Move_Activity extends Activity{
 				id[0] = 2500;
 			}
 
-			in = new BufferedReader(new StringReader("" + titleId));
+			in = new BufferedReader(new StringReader("" + text));
 
 			for (int i = 1; i < count + 1; i++) {
 				try {
