@@ -56,8 +56,6 @@ public class CustomAdapter_menu extends ArrayAdapter<CustomData2> {
 
 	    }
 
-        // Every position returns the same inflated layout with nothing filled in, so rows differ
-        // only through the layout itself.
         return convertView;
     }
 

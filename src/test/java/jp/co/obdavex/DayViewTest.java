@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: the day view, opened from the grid's imageView2. */
+/** The day view, opened from the grid's imageView2. */
 @RunWith(RobolectricTestRunner.class)
 public class DayViewTest {
 

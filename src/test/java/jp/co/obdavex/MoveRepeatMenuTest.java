@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9 move (Move_Activity2), J10 repeat (RenActivity), J11 the grid's menu (Menu_Activity). */
+/** The move (Move_Activity2), the repeat (RenActivity) and the grid's menu (Menu_Activity). */
 @RunWith(RobolectricTestRunner.class)
 public class MoveRepeatMenuTest {
 
