@@ -82,7 +82,7 @@ public class Move_Activity extends Activity{
 
 		pref = getSharedPreferences("ManagementPlan", MODE_PRIVATE);
 		fontData = pref.getString("font", "");
-		// A missing preference is stored as "", which is treated as "0".
+		// A missing preference is read as "", which is treated as "0".
 		if (fontData.equals("")) {
 			fontData = "0";
 		}
