@@ -75,9 +75,9 @@ public class Day_Activity extends Activity {
 	 * Shared by all step buttons in both dialogs: true only while a long-press repeat should keep
 	 * going. It is volatile, and every stop point sets it false.
 	 */
-	private volatile boolean ss = true;
+	private volatile boolean repeating = true;
 	static CustomData2 item[];
-	private Day_Activity mp;
+	private Day_Activity da;
 
 	private Animation inFromRightAnimation, inFromLeftAnimation;
 
@@ -99,7 +99,7 @@ public class Day_Activity extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.day_view);
-		mp = this;
+		da = this;
 		// The starting day comes from ManagementPlan's static fields. ymdName, dbYM and dbDay are
 		// derived here and again on every day change.
 		dbID = ManagementPlan.dbID;
@@ -110,7 +110,7 @@ public class Day_Activity extends Activity {
 		dbYM = cm.DBYM2(y, m);
 		dbDay = String.valueOf(d);
 		weekData = ManagementPlan.weekData;
-		pref = getSharedPreferences("ManagementPlan", 0);
+		pref = getSharedPreferences("ManagementPlan", MODE_PRIVATE);
 		nitiji = (TextView) findViewById(R.id.textView2);
 		nitiji.setText(cm.getymd(m, d));
 
@@ -127,8 +127,7 @@ public class Day_Activity extends Activity {
 			// Moves one day forward. Every value derived from the date is recomputed, dbID
 			// included, before itemDataSet reads dbID.
 			public void onClick(View v) {
-				ArrayList<Integer> list = new ArrayList<Integer>();
-				list = cm.ymd3(y, m, d, 1);
+				ArrayList<Integer> list = cm.ymd3(y, m, d, 1);
 				y = list.get(0);
 				m = list.get(1);
 				d = list.get(2);
@@ -141,7 +140,7 @@ public class Day_Activity extends Activity {
 					nitiji.setText(String.valueOf(m + 1) + "月" + String.valueOf(d)
 							+ "日");
 				} else {
-					nitiji.setText(String.valueOf(EnglishMonth[m])
+					nitiji.setText(EnglishMonth[m]
 							+ String.valueOf(d));
 				}
 				// dbID must be current before itemDataSet, which reads it.
@@ -159,8 +158,7 @@ public class Day_Activity extends Activity {
 			// Moves one day back, recomputing the same derived values in the same order as the
 			// next arrow.
 			public void onClick(View v) {
-				ArrayList<Integer> list = new ArrayList<Integer>();
-				list = cm.ymd3(y, m, d, -1);
+				ArrayList<Integer> list = cm.ymd3(y, m, d, -1);
 				y = list.get(0);
 				m = list.get(1);
 				d = list.get(2);
@@ -171,7 +169,7 @@ public class Day_Activity extends Activity {
 					nitiji.setText(String.valueOf(m + 1) + "月" + String.valueOf(d)
 							+ "日");
 				} else {
-					nitiji.setText(String.valueOf(EnglishMonth[m])
+					nitiji.setText(EnglishMonth[m]
 							+ String.valueOf(d));
 				}
 				dbID = cm.DBID2(y, m, d);
@@ -205,7 +203,7 @@ public class Day_Activity extends Activity {
 				// empty day goes straight to adding.
 				if (!TextUtils.isEmpty(text)) {
 
-					AlertDialog.Builder big = new AlertDialog.Builder(mp);
+					AlertDialog.Builder big = new AlertDialog.Builder(da);
 
 					big.setPositiveButton(R.string.memo1,
 							new DialogInterface.OnClickListener() {
@@ -237,8 +235,8 @@ public class Day_Activity extends Activity {
 	public void newLine() {
 		itemDataSet();
 
-		View layout2 = LayoutInflater.from(mp).inflate(R.layout.time, null);
-		AlertDialog.Builder b = new AlertDialog.Builder(mp);
+		View layout2 = LayoutInflater.from(da).inflate(R.layout.time, null);
+		AlertDialog.Builder b = new AlertDialog.Builder(da);
 
 		b.setView(layout2);
 
@@ -304,8 +302,7 @@ public class Day_Activity extends Activity {
 										// lunch" gives "0930" and key 930. The new entry is always
 										// index 0. If parsing fails, the exception is swallowed
 										// and the key keeps the array default of 0.
-										id[0] = Integer.parseInt(String
-												.valueOf(info2[0].substring(0, 2))
+										id[0] = Integer.parseInt(info2[0].substring(0, 2)
 												+ info2[0].substring(3, 5));
 									} catch (Exception e) {
 									}
@@ -315,8 +312,7 @@ public class Day_Activity extends Activity {
 
 										try {
 											info2[i] = in.readLine();
-											id[i] = Integer.parseInt(String
-													.valueOf(info2[i].substring(0, 2))
+											id[i] = Integer.parseInt(info2[i].substring(0, 2)
 													+ info2[i].substring(3, 5));
 										} catch (Exception e) {
 											// Lines without a parsable "HH:MM" prefix get 2500.
@@ -419,8 +415,7 @@ public class Day_Activity extends Activity {
 									for (int i = 1; i < count + 1; i++) {
 										try {
 											info2[i] = in.readLine();
-											id[i] = Integer.parseInt(String
-													.valueOf(info2[i].substring(0, 2))
+											id[i] = Integer.parseInt(info2[i].substring(0, 2)
 													+ info2[i].substring(3, 5));
 										} catch (Exception e) {
 											id[i] = 2500;
@@ -547,7 +542,7 @@ public class Day_Activity extends Activity {
 		sv21.setOnTouchListener(new OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent evet) {
 				for (int i = 0; i < 5; i++) {
-					ss = false;
+					repeating = false;
 				}
 
 				return false;
@@ -572,9 +567,9 @@ public class Day_Activity extends Activity {
 
 				if (cb.isChecked() == false) {
 
-					LayoutInflater inflater = LayoutInflater.from(mp);
+					LayoutInflater inflater = LayoutInflater.from(da);
 					final View layout2 = inflater.inflate(R.layout.hour, null);
-					final Dialog b = new Dialog(mp);
+					final Dialog b = new Dialog(da);
 					b.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					b.setCanceledOnTouchOutside(false);
 					b.setContentView(layout2);
@@ -832,9 +827,9 @@ public class Day_Activity extends Activity {
 
 				if (cb.isChecked() == false) {
 
-					LayoutInflater inflater = LayoutInflater.from(mp);
+					LayoutInflater inflater = LayoutInflater.from(da);
 					final View layout2 = inflater.inflate(R.layout.minute, null);
-					final Dialog b = new Dialog(mp);
+					final Dialog b = new Dialog(da);
 					b.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					b.setCanceledOnTouchOutside(false);
 					b.setContentView(layout2);
@@ -1398,7 +1393,7 @@ public class Day_Activity extends Activity {
 				// the button go on handling the touch, including its click.
 				if (evet.getAction() == MotionEvent.ACTION_UP) {
 					for (int i = 0; i < 5; i++) {
-						ss = false;
+						repeating = false;
 					}
 
 					return false;
@@ -1438,7 +1433,7 @@ public class Day_Activity extends Activity {
 				}
 
 				for (int i = 0; i < 5; i++) {
-					ss = false;
+					repeating = false;
 				}
 
 			}
@@ -1455,7 +1450,7 @@ public class Day_Activity extends Activity {
 
 				if (evet.getAction() == MotionEvent.ACTION_UP) {
 					for (int i = 0; i < 5; i++) {
-						ss = false;
+						repeating = false;
 					}
 
 					return false;
@@ -1488,7 +1483,7 @@ public class Day_Activity extends Activity {
 				}
 
 				for (int i = 0; i < 5; i++) {
-					ss = false;
+					repeating = false;
 				}
 
 			}
@@ -1504,7 +1499,7 @@ public class Day_Activity extends Activity {
 
 				if (evet.getAction() == MotionEvent.ACTION_UP) {
 					for (int i = 0; i < 5; i++) {
-						ss = false;
+						repeating = false;
 					}
 
 					return false;
@@ -1536,7 +1531,7 @@ public class Day_Activity extends Activity {
 				}
 
 				for (int i = 0; i < 5; i++) {
-					ss = false;
+					repeating = false;
 				}
 
 			}
@@ -1550,7 +1545,7 @@ public class Day_Activity extends Activity {
 			public boolean onTouch(View v, MotionEvent evet) {
 				if (evet.getAction() == MotionEvent.ACTION_UP) {
 					for (int i = 0; i < 5; i++) {
-						ss = false;
+						repeating = false;
 					}
 
 					return false;
@@ -1579,7 +1574,7 @@ public class Day_Activity extends Activity {
 					right.setText(s1);
 				}
 				for (int i = 0; i < 5; i++) {
-					ss = false;
+					repeating = false;
 				}
 
 			}
@@ -1588,7 +1583,7 @@ public class Day_Activity extends Activity {
 
 		b1.setOnLongClickListener(new OnLongClickListener() {
 			public boolean onLongClick(View v) {
-				ss = true;
+				repeating = true;
 
 				runnable = new Runnable() {
 
@@ -1609,11 +1604,11 @@ public class Day_Activity extends Activity {
 							left.setText(t1);
 						}
 
-						// The step repeats every 200 ms while ss stays true. A finger release on
-						// any of the four step buttons, a click on them, or any touch on the
-						// scroll view clears ss and ends the chain. The repost uses the runnable
-						// field, so the most recent long press is the one that repeats.
-						if (ss) {
+						// The step repeats every 200 ms while repeating stays true. A finger
+						// release on any of the four step buttons, a click on them, or any touch
+						// on the scroll view clears repeating and ends the chain. The repost uses
+						// the runnable field, so the most recent long press is the one that repeats.
+						if (repeating) {
 							handler.postDelayed(runnable, 200);
 						}
 
@@ -1624,7 +1619,7 @@ public class Day_Activity extends Activity {
 				// recognized.
 				handler.postDelayed(runnable, 0);
 				// Returning false leaves the long press unconsumed. Android then also runs the
-				// click listener on release, which adds one more step and clears ss.
+				// click listener on release, which adds one more step and clears repeating.
 				return false;
 			}
 		});
@@ -1633,7 +1628,7 @@ public class Day_Activity extends Activity {
 
 			public boolean onLongClick(View v) {
 
-				ss = true;
+				repeating = true;
 
 				runnable = new Runnable() {
 
@@ -1652,7 +1647,7 @@ public class Day_Activity extends Activity {
 							}
 							left.setText(t1);
 						}
-						if (ss) {
+						if (repeating) {
 							handler.postDelayed(runnable, 200);
 						}
 
@@ -1668,7 +1663,7 @@ public class Day_Activity extends Activity {
 		b3.setOnLongClickListener(new OnLongClickListener() {
 
 			public boolean onLongClick(View v) {
-				ss = true;
+				repeating = true;
 
 				runnable = new Runnable() {
 
@@ -1687,7 +1682,7 @@ public class Day_Activity extends Activity {
 							}
 							right.setText(t1);
 						}
-						if (ss) {
+						if (repeating) {
 							// Minutes repeat every 100 ms, twice as fast as hours.
 							handler.postDelayed(runnable, 100);
 						}
@@ -1704,7 +1699,7 @@ public class Day_Activity extends Activity {
 		b4.setOnLongClickListener(new OnLongClickListener() {
 
 			public boolean onLongClick(View v) {
-				ss = true;
+				repeating = true;
 
 				runnable = new Runnable() {
 
@@ -1723,7 +1718,7 @@ public class Day_Activity extends Activity {
 							}
 							right.setText(t1);
 						}
-						if (ss) {
+						if (repeating) {
 							handler.postDelayed(runnable, 100);
 						}
 
@@ -1867,8 +1862,7 @@ public class Day_Activity extends Activity {
 									for (int i = 0; i < ids; i++) {
 
 										try {
-											id[i] = Integer.parseInt(String
-													.valueOf(info[i].substring(0, 2))
+											id[i] = Integer.parseInt(info[i].substring(0, 2)
 													+ info[i].substring(3, 5));
 										} catch (Exception e) {
 											id[i] = 2500;
@@ -1936,8 +1930,7 @@ public class Day_Activity extends Activity {
 									for (int i = 0; i < ids; i++) {
 
 										try {
-											id[i] = Integer.parseInt(String
-													.valueOf(info[i].substring(0, 2))
+											id[i] = Integer.parseInt(info[i].substring(0, 2)
 													+ info[i].substring(3, 5));
 										} catch (Exception e) {
 											id[i] = 2500;
@@ -1997,7 +1990,7 @@ public class Day_Activity extends Activity {
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 
-						final AlertDialog.Builder b2 = new AlertDialog.Builder(mp);
+						final AlertDialog.Builder b2 = new AlertDialog.Builder(da);
 
 						b2.setTitle(R.string.delete2);
 						b2.setIcon(android.R.drawable.ic_menu_delete);
@@ -2045,9 +2038,7 @@ public class Day_Activity extends Activity {
 												for (int i = 0; i < ids - 1; i++) {
 
 													try {
-														id[i] = Integer.parseInt(String
-																.valueOf(info[i].substring(
-																		0, 2))
+														id[i] = Integer.parseInt(info[i].substring(0, 2)
 																+ info[i].substring(3, 5));
 													} catch (Exception e) {
 														id[i] = 2500;
@@ -2157,7 +2148,7 @@ public class Day_Activity extends Activity {
 		sv21.setOnTouchListener(new OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent evet) {
 				for (int i = 0; i < 5; i++) {
-					ss = false;
+					repeating = false;
 				}
 
 				return false;
@@ -2185,7 +2176,7 @@ public class Day_Activity extends Activity {
 		sv211.setOnTouchListener(new OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent evet) {
 				for (int i = 0; i < 5; i++) {
-					ss = false;
+					repeating = false;
 				}
 
 				return false;
@@ -2207,9 +2198,9 @@ public class Day_Activity extends Activity {
 
 				if (cb.isChecked() == false) {
 
-					LayoutInflater inflater = LayoutInflater.from(mp);
+					LayoutInflater inflater = LayoutInflater.from(da);
 					final View layout2 = inflater.inflate(R.layout.hour, null);
-					final Dialog b = new Dialog(mp);
+					final Dialog b = new Dialog(da);
 					b.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					b.setCanceledOnTouchOutside(false);
 					b.setContentView(layout2);
@@ -2465,9 +2456,9 @@ public class Day_Activity extends Activity {
 
 				if (cb.isChecked() == false) {
 
-					LayoutInflater inflater = LayoutInflater.from(mp);
+					LayoutInflater inflater = LayoutInflater.from(da);
 					final View layout2 = inflater.inflate(R.layout.minute, null);
-					final Dialog b = new Dialog(mp);
+					final Dialog b = new Dialog(da);
 					b.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					b.setCanceledOnTouchOutside(false);
 					b.setContentView(layout2);
@@ -3047,7 +3038,7 @@ public class Day_Activity extends Activity {
 			public boolean onTouch(View v, MotionEvent evet) {
 				if (evet.getAction() == MotionEvent.ACTION_UP) {
 					for (int i = 0; i < 5; i++) {
-						ss = false;
+						repeating = false;
 					}
 
 					return false;
@@ -3084,7 +3075,7 @@ public class Day_Activity extends Activity {
 				}
 
 				for (int i = 0; i < 5; i++) {
-					ss = false;
+					repeating = false;
 				}
 
 			}
@@ -3100,7 +3091,7 @@ public class Day_Activity extends Activity {
 			public boolean onTouch(View v, MotionEvent evet) {
 				if (evet.getAction() == MotionEvent.ACTION_UP) {
 					for (int i = 0; i < 5; i++) {
-						ss = false;
+						repeating = false;
 					}
 
 					return false;
@@ -3130,7 +3121,7 @@ public class Day_Activity extends Activity {
 				}
 
 				for (int i = 0; i < 5; i++) {
-					ss = false;
+					repeating = false;
 				}
 
 			}
@@ -3145,7 +3136,7 @@ public class Day_Activity extends Activity {
 			public boolean onTouch(View v, MotionEvent evet) {
 				if (evet.getAction() == MotionEvent.ACTION_UP) {
 					for (int i = 0; i < 5; i++) {
-						ss = false;
+						repeating = false;
 					}
 
 					return false;
@@ -3176,7 +3167,7 @@ public class Day_Activity extends Activity {
 				}
 
 				for (int i = 0; i < 5; i++) {
-					ss = false;
+					repeating = false;
 				}
 
 			}
@@ -3190,7 +3181,7 @@ public class Day_Activity extends Activity {
 			public boolean onTouch(View v, MotionEvent evet) {
 				if (evet.getAction() == MotionEvent.ACTION_UP) {
 					for (int i = 0; i < 5; i++) {
-						ss = false;
+						repeating = false;
 					}
 
 					return false;
@@ -3221,7 +3212,7 @@ public class Day_Activity extends Activity {
 					right.setText(s1);
 				}
 				for (int i = 0; i < 5; i++) {
-					ss = false;
+					repeating = false;
 				}
 
 			}
@@ -3232,7 +3223,7 @@ public class Day_Activity extends Activity {
 
 		b1.setOnLongClickListener(new OnLongClickListener() {
 			public boolean onLongClick(View v) {
-				ss = true;
+				repeating = true;
 
 				runnable = new Runnable() {
 
@@ -3253,7 +3244,7 @@ public class Day_Activity extends Activity {
 							left.setText(t1);
 						}
 
-						if (ss) {
+						if (repeating) {
 							handler.postDelayed(runnable, 200);
 						}
 
@@ -3268,7 +3259,7 @@ public class Day_Activity extends Activity {
 		b2.setOnLongClickListener(new OnLongClickListener() {
 			public boolean onLongClick(View v) {
 
-				ss = true;
+				repeating = true;
 
 				runnable = new Runnable() {
 
@@ -3287,7 +3278,7 @@ public class Day_Activity extends Activity {
 							}
 							left.setText(t1);
 						}
-						if (ss) {
+						if (repeating) {
 							handler.postDelayed(runnable, 200);
 						}
 
@@ -3302,7 +3293,7 @@ public class Day_Activity extends Activity {
 
 		b3.setOnLongClickListener(new OnLongClickListener() {
 			public boolean onLongClick(View v) {
-				ss = true;
+				repeating = true;
 
 				runnable = new Runnable() {
 
@@ -3322,7 +3313,7 @@ public class Day_Activity extends Activity {
 							right.setText(t1);
 						}
 
-						if (ss) {
+						if (repeating) {
 							handler.postDelayed(runnable, 100);
 						}
 
@@ -3337,7 +3328,7 @@ public class Day_Activity extends Activity {
 
 		b4.setOnLongClickListener(new OnLongClickListener() {
 			public boolean onLongClick(View v) {
-				ss = true;
+				repeating = true;
 
 				runnable = new Runnable() {
 
@@ -3357,7 +3348,7 @@ public class Day_Activity extends Activity {
 							right.setText(t1);
 						}
 
-						if (ss) {
+						if (repeating) {
 							handler.postDelayed(runnable, 100);
 						}
 					}
@@ -3536,13 +3527,13 @@ public class Day_Activity extends Activity {
 			return false;
 		}
 
-		// The third and fourth arguments of onFling are velocities in pixels per second, whatever
-		// the parameter names say. So flicksize is a speed threshold, not a distance.
-		public boolean onFling(MotionEvent e1, MotionEvent e2, float distanceX,
-				float distanceY) {
+		// The velocities are in pixels per second, so flicksize is a speed threshold, not a
+		// distance.
+		public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
+				float velocityY) {
 
-			final float dx = Math.abs(distanceX);
-			final float dy = Math.abs(distanceY);
+			final float dx = Math.abs(velocityX);
+			final float dy = Math.abs(velocityY);
 
 			// The preference is read on every fling, so a changed "flick" setting applies without
 			// reopening the screen. A missing or empty value counts as "1". "0" gives 0, which
@@ -3573,8 +3564,7 @@ public class Day_Activity extends Activity {
 						// A left-to-right swipe goes back one day and uses the same animation as
 						// the back arrow. Right-to-left goes forward like the next arrow.
 						if (e1.getX() < e2.getX()) {
-							ArrayList<Integer> list = new ArrayList<Integer>();
-							list = cm.ymd3(y, m, d, -1);
+							ArrayList<Integer> list = cm.ymd3(y, m, d, -1);
 							y = list.get(0);
 							m = list.get(1);
 							d = list.get(2);
@@ -3582,7 +3572,7 @@ public class Day_Activity extends Activity {
 							dbYM = cm.DBYM2(y, m);
 							dbDay = String.valueOf(d);
 							if (!Locale.JAPAN.equals(Locale.getDefault())) {
-								nitiji.setText(String.valueOf(EnglishMonth[m])
+								nitiji.setText(EnglishMonth[m]
 										+ d);
 							} else {
 								nitiji.setText(String.valueOf(m + 1) + "月"
@@ -3596,8 +3586,7 @@ public class Day_Activity extends Activity {
 							viewFlipper.setInAnimation(inFromRightAnimation);
 							viewFlipper.showNext();
 						} else {
-							ArrayList<Integer> list = new ArrayList<Integer>();
-							list = cm.ymd3(y, m, d, 1);
+							ArrayList<Integer> list = cm.ymd3(y, m, d, 1);
 							y = list.get(0);
 							m = list.get(1);
 							d = list.get(2);
@@ -3605,7 +3594,7 @@ public class Day_Activity extends Activity {
 							dbYM = cm.DBYM2(y, m);
 							dbDay = String.valueOf(d);
 							if (!Locale.JAPAN.equals(Locale.getDefault())) {
-								nitiji.setText(String.valueOf(EnglishMonth[m])
+								nitiji.setText(EnglishMonth[m]
 										+ d);
 							} else {
 								nitiji.setText(String.valueOf(m + 1) + "月"

@@ -82,7 +82,7 @@ public class Move_Activity extends Activity{
 
 		pref = getSharedPreferences("ManagementPlan", MODE_PRIVATE);
 		fontData = pref.getString("font", "");
-		// A missing preference is stored as "", which is treated as "0".
+		// A missing preference is read as "", which is treated as "0".
 		if (fontData.equals("")) {
 			fontData = "0";
 		}
@@ -95,7 +95,7 @@ public class Move_Activity extends Activity{
 		WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
 		Display disp = wm.getDefaultDisplay();
 		// Display.getSize needs API 13, so older devices use getWidth.
-		if(Build.VERSION.SDK_INT < 13){
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2){
 		 width = disp.getWidth();
 		}else{
 			//スクリーンのサイズを取得
@@ -365,7 +365,7 @@ public class Move_Activity extends Activity{
 						itemDataSet2();
 					}
 					finish();
-					Move_Activity.this.ma.onBackPressed();
+					ma.onBackPressed();
 				} else {
 					Toast.makeText(getApplicationContext(), R.string.move5,
 							Toast.LENGTH_SHORT).show();
@@ -396,12 +396,12 @@ public class Move_Activity extends Activity{
 			return false;
 		}
 
-		public boolean onFling(MotionEvent e1, MotionEvent e2, float distanceX,
-				float distanceY) {
+		public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
+				float velocityY) {
 			// onFling passes velocities in pixels per second, not distances, so flicksize is a
 			// speed threshold.
-			float absX = Math.abs(distanceX);
-			float absY = Math.abs(distanceY);
+			float absX = Math.abs(velocityX);
+			float absY = Math.abs(velocityY);
 
 			radioData3 = pref.getString("flick", "");
 			if (radioData3.equals("")) {
@@ -519,8 +519,8 @@ public class Move_Activity extends Activity{
 			ed2[i].setText(Day + "");
 			// dayColor must return 0..6, since it indexes the color table.
 			ed2[i].setTextColor(color[WeekColor]);
-			// -1 is 0xFFFFFFFF, opaque white, which clears the highlight from onSingleTapUp.
-			ed2[i].setBackgroundColor(-1);
+			// Clears the highlight set by onSingleTapUp.
+			ed2[i].setBackgroundColor(Color.WHITE);
 		}
 
 
@@ -551,11 +551,11 @@ public class Move_Activity extends Activity{
 
 	private boolean itemDataSet() {
 
-		CharSequence titleId = null;
+		CharSequence text = null;
 		String Stext = null;
 
 		try {
-			titleId = Start_Activity.sql.readDB(dbID);
+			text = Start_Activity.sql.readDB(dbID);
 		} catch (Exception e) {
 			e.printStackTrace();
 			// readDB throws a plain Exception only when the day has no row.
@@ -564,10 +564,10 @@ public class Move_Activity extends Activity{
 			}
 		}
 
-		// Only used in the non-empty branch, so titleId is not null there.
-		Stext = "" + titleId;
+		// Only used in the non-empty branch, so text is not null there.
+		Stext = "" + text;
 
-		if (TextUtils.isEmpty(titleId)) {
+		if (TextUtils.isEmpty(text)) {
 
 			try {
 
@@ -608,7 +608,7 @@ public class Move_Activity extends Activity{
 				id[0] = 2500;
 			}
 
-			in = new BufferedReader(new StringReader("" + titleId));
+			in = new BufferedReader(new StringReader("" + text));
 
 			for (int i = 1; i < count + 1; i++) {
 				try {

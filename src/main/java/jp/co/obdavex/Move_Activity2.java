@@ -117,7 +117,7 @@ public class Move_Activity2 extends Activity {
 		WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
 		Display disp = wm.getDefaultDisplay();
 
-		if (Build.VERSION.SDK_INT < 13){
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2){
 			width = disp.getWidth();
 		} else {//API 13以降で有効なAPI
 			Point size = new Point();
@@ -410,7 +410,7 @@ public class Move_Activity2 extends Activity {
 			WeekColor = cm.dayColor(y, m, d, i, weekData);
 			ed2[i].setText("" + Day);
 			ed2[i].setTextColor(color[WeekColor]);
-			ed2[i].setBackgroundColor(0xffffffff);
+			ed2[i].setBackgroundColor(Color.WHITE);
 		}
 		syukujitu.setText(cm2.YearMonth(y, m, d, 1));
 	}
@@ -471,8 +471,8 @@ public class Move_Activity2 extends Activity {
 		public boolean onFling(MotionEvent motionEvent0, MotionEvent motionEvent1,
 				float velocityX, float velocityY) {
 
-			float absX = (float) Math.abs(velocityX);
-			float absY = (float) Math.abs(velocityY);
+			float absX = Math.abs(velocityX);
+			float absY = Math.abs(velocityY);
 
 			// The setting is read on every fling, so a change applies without reopening the
 			// screen. Empty means "1". The threshold is velocity in pixels per second: "0"
@@ -541,7 +541,7 @@ public class Move_Activity2 extends Activity {
 				Day = cm.dayMath(y, m, d, i, weekData);
 				WeekColor = cm.dayColor(y, m, d, i, weekData);
 				// Every cell is repainted white so only the newly tapped cell keeps the border.
-				ed2[i].setBackgroundColor(0xffffffff);
+				ed2[i].setBackgroundColor(Color.WHITE);
 
 					if (view2.equals(ed2[i]) == true) {
 
@@ -581,8 +581,7 @@ public class Move_Activity2 extends Activity {
 	protected final static int fontTestXY(String text, int x, int y,
 			Paint testing) {
 
-		int maxFont = MAX_FONT_SIZE;
-		for (int i = maxFont; i > MIN_FONT_SIZE; i -= 2) {
+		for (int i = MAX_FONT_SIZE; i > MIN_FONT_SIZE; i -= 2) {
 
 			testing.setTextSize(i);
 			Paint.FontMetrics fm = testing.getFontMetrics();
