@@ -962,14 +962,14 @@ private void openFile() {
         String fileDb = getDatabasePath(DBName).getPath();
 
         try {
-            channelTarget= new FileInputStream(fileDb).getChannel();
-            channelSource = ops.getChannel();
+            channelSource= new FileInputStream(fileDb).getChannel();
+            channelTarget = ops.getChannel();
         }catch (Exception e){}
 
         try {
-            channelTarget.transferTo(0, channelTarget.size(), channelSource);
-            channelSource.close();
+            channelSource.transferTo(0, channelSource.size(), channelTarget);
             channelTarget.close();
+            channelSource.close();
             ops.close();
             pfd.close();
             Toast.makeText(getApplicationContext(),R.string.list18,

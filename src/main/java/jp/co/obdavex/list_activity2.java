@@ -972,15 +972,13 @@ public class list_activity2 extends Activity implements FileListDialog.onFileLis
         // データベースファイルのパスを取得
         String fileDb = getDatabasePath(DBName).getPath();
         try {
-            // Despite the names, channelTarget reads the database file and channelSource writes to
-            // the picked document.
-            channelTarget = new FileInputStream(fileDb).getChannel();
-            channelSource = ops.getChannel();
+            channelSource = new FileInputStream(fileDb).getChannel();
+            channelTarget = ops.getChannel();
         }catch (Exception e){}
         try {
-            channelTarget.transferTo(0, channelTarget.size(), channelSource);
-            channelSource.close();
+            channelSource.transferTo(0, channelSource.size(), channelTarget);
             channelTarget.close();
+            channelSource.close();
             ops.close();
             pfd.close();
             Toast.makeText(getApplicationContext(),R.string.list18, Toast.LENGTH_SHORT).show();
