@@ -625,8 +625,8 @@ public class list_activity2 extends Activity implements FileListDialog.onFileLis
     //外部にエクスポートする-------------------------------------------------------------------------
     //「保存先ディレクトリ」と「DB名」を指定
     private boolean export(String folderName, String dbName) {
-        // jike gates the copy. The method returns true in every case.
-        boolean jike=true;
+        // canWrite gates the copy. The method returns true in every case.
+        boolean canWrite=true;
         // 保存先フォルダのパスを取得
         String sdPath2 = "/"+folderName;
         // For example, folderName "Memo_Calendar" gives "<external root>/Memo_Calendar", and the
@@ -644,11 +644,11 @@ public class list_activity2 extends Activity implements FileListDialog.onFileLis
                 file.mkdir();
             }
         }catch (SecurityException e){
-            jike=false;
+            canWrite=false;
             Toast.makeText(getApplicationContext(), R.string.sd, Toast.LENGTH_LONG).show();
         }
 
-        if(jike) {
+        if(canWrite) {
             // データベースファイルのパスを取得
             String fileDb = getDatabasePath(dbName).getPath();
             String fileSd = sdPath + "/" + dbName;
@@ -681,7 +681,7 @@ public class list_activity2 extends Activity implements FileListDialog.onFileLis
     //-------------------------------------------------------------------------
     //SDカード選択時のエクスポート------------------------------------------
     private boolean export2(String dbName) {
-        boolean jike=true;
+        boolean canWrite=true;
         // データベースファイルのパスを取得
         String fileDb = getDatabasePath(dbName).getPath();
         // This is a plain concatenation. For example "/storage/sd/" and "MnagarmentDB" give
@@ -697,11 +697,11 @@ public class list_activity2 extends Activity implements FileListDialog.onFileLis
             e.printStackTrace();
             // A missing database file or an unwritable target stops the export here with the sd
             // toast.
-            jike=false;
+            canWrite=false;
             Toast.makeText(getApplicationContext(), R.string.sd, Toast.LENGTH_LONG).show();
         }
 
-        if(jike) {
+        if(canWrite) {
             try {
                 channelSource.transferTo(0, channelSource.size(), channelTarget);
                 channelSource.close();
