@@ -91,13 +91,9 @@ public class list_activity extends Activity implements FileListDialog.onFileList
 				UseDirectoryPath=false;
 			}
 
-        Resources res1 = this.getResources();
-        Resources res2 = this.getResources();
         list = new ArrayList<String>();
-        String item1 = res1.getString(R.string.list1);
-        String item2 = res2.getString(R.string.list2);
-        list.add(item1);
-        list.add(item2);
+        list.add(S1);
+        list.add(S2);
         list.add(S3);
         list.add(S4);
         list.add(S5);

@@ -122,11 +122,7 @@ public class list_activity2 extends Activity implements FileListDialog.onFileLis
         }
 
         //ListArray文字列入力----------------------------------------------------------------------
-        res = getResources();
-        res = getResources();
         list = new ArrayList<String>();
-        S1 = res.getString(R.string.list1);
-        S2 = res.getString(R.string.list2);
         // The order of these adds fixes the positions handled in the click listener: 0 export, 1
         // import, 2 save location, 3 font, 4 screen, 5 flick, 6 line, 7 vacuum, 8 help.
         list.add(S1);
