@@ -72,12 +72,9 @@ public class CutImageActivity extends Activity {
 
 		//Android のAPIレベルが13（3・2）より未満の場合の場合は下記を行います。
 
-		@SuppressWarnings("deprecation")
-		int sdkVer = Build.VERSION.SDK_INT;
-
 		// Display.getSize is only available from API 13, so older versions use the getWidth and
 		// getHeight calls.
-		if(sdkVer < 13){
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2){
 
 			//画面横幅・縦幅を取得させます。
 

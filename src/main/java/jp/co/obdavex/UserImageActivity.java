@@ -846,7 +846,7 @@ public class UserImageActivity extends Activity {
 		case MENU_ID_MENU2:
 
 			// API レベル 10 未満では切り抜き不可
-			if (Build.VERSION.SDK_INT < 10) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD_MR1) {
 
 				Toast.makeText(getApplicationContext(), R.string.menu87,
 						Toast.LENGTH_SHORT).show();

@@ -118,7 +118,7 @@ public class list_activity extends Activity implements FileListDialog.onFileList
 		                    DialogInterface.OnClickListener() {
 		                        @Override
 		                        public void onClick(DialogInterface dialog, int which) {
-		                        	 if(Build.VERSION.SDK_INT > 18){
+		                        	 if(Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2){
 		                        		 file_check = true;
 		                        	Intent intent = new Intent(getApplicationContext(), File_Activity.class);
 		                        	 startActivity(intent);
@@ -174,7 +174,7 @@ public class list_activity extends Activity implements FileListDialog.onFileList
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
 
-                                    if(Build.VERSION.SDK_INT > 18){
+                                    if(Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2){
                                         AlertDialog.Builder b3 = new AlertDialog.Builder(la);
                                         b3.setTitle(R.string.list9);// バーにでるメッセージ
                                         b3.setIcon(android.R.drawable.ic_menu_more);  // アイコン
@@ -234,7 +234,7 @@ public class list_activity extends Activity implements FileListDialog.onFileList
 					b3.show();
 
 				}else if(position==2){//セーブフォルダ変更
-                    if(Build.VERSION.SDK_INT > 18){
+                    if(Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2){
                         Toast.makeText(getApplicationContext(),R.string.menu87,
                                 Toast.LENGTH_SHORT).show();
                     }else {

@@ -157,7 +157,7 @@ public class list_activity2 extends Activity implements FileListDialog.onFileLis
                         public void onClick(DialogInterface dialog, int which)
                         {
                             //アンドロイドのバージョンコード----------------------------------
-                            if (Build.VERSION.SDK_INT > 18){
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2){
                                 // On API 19 and later the copy goes through the system document
                                 // picker. The flag makes onWindowFocusChanged open it once this
                                 // activity has focus again after File_Activity.
@@ -218,7 +218,7 @@ public class list_activity2 extends Activity implements FileListDialog.onFileLis
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             //アンドロイドのバージョンコード----------------------------------
-                            if (Build.VERSION.SDK_INT > 18){
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2){
                                 // On API 19 and later a second confirmation comes before the
                                 // picker. The picked file then replaces the database file.
                                 AlertDialog.Builder b3 = new AlertDialog.Builder(la);
@@ -278,7 +278,7 @@ public class list_activity2 extends Activity implements FileListDialog.onFileLis
                 //保存ファイルの設定------------------------------------------------------------------
                 else if (position == 2) {
                     //アンドロイドのバージョンコード----------------------------------
-                    if (Build.VERSION.SDK_INT > 18){
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2){
                         // On API 19 and later the location is picked at export time, so this item
                         // only shows a toast.
                         Toast.makeText(getApplicationContext(),R.string.menu87, Toast.LENGTH_SHORT).show();
