@@ -163,9 +163,9 @@ public class anniversary_activity extends Activity implements View.OnLongClickLi
     				}
     				// left2, center2, right2 and kinen are fields overwritten on every slot click,
     				// so these reads see the views of the most recently built dialog.
-    				int y = Integer.parseInt((String)left2.getText().toString());
-    				int m = Integer.parseInt((String)center2.getText().toString());
-    				int d = Integer.parseInt((String)right2.getText().toString());
+    				int y = Integer.parseInt(left2.getText().toString());
+    				int m = Integer.parseInt(center2.getText().toString());
+    				int d = Integer.parseInt(right2.getText().toString());
 	    			CharSequence text = kinen.getText();
 	    			// An empty text stores nothing and only shows a toast. The border is still
 	    			// reset below.
