@@ -40,8 +40,8 @@ public class CutImageActivity extends Activity {
 
 	private Button cropButton;
 	/**
-	 * Index 0 is used when radioData is "0". Otherwise UserImageActivity.m picks the file and must
-	 * be 0 to 12.
+	 * Index 0 is used when radioData is "0". Otherwise UserImageActivity.month picks the file and
+	 * must be 0 to 12.
 	 */
 	private String[] imageNumber= {"UserImage.png","UserImage1.png","UserImage2.png","UserImage3.png","UserImage4.png","UserImage5.png","UserImage6.png","UserImage7.png","UserImage8.png","UserImage9.png","UserImage10.png","UserImage11.png","UserImage12.png"};
 
@@ -153,7 +153,7 @@ public class CutImageActivity extends Activity {
 
 								}else{
 
-									is = activity.openFileInput(imageNumber[UserImageActivity.m]);
+									is = activity.openFileInput(imageNumber[UserImageActivity.month]);
 
 								}
 
@@ -188,7 +188,7 @@ public class CutImageActivity extends Activity {
 
 							 	}else{
 
-									BitmapSave(bitmap, UserImageActivity.m);
+									BitmapSave(bitmap, UserImageActivity.month);
 
 								}
 

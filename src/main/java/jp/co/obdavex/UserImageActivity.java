@@ -66,13 +66,14 @@ public class UserImageActivity extends Activity {
 	static Bitmap image = null;
 	static String radioData = "0";
 	/**
-	 * The selected month, 1 to 12. mName is indexed with m - 1, and fName with m directly. Being
-	 * static, it is shared by every instance of this activity.
+	 * The selected month, 1 to 12. mName is indexed with month - 1, and fName with month directly.
+	 * Being static, it is shared by every instance of this activity.
 	 */
-	static int m = 1;
+	static int month = 1;
 	/**
-	 * This is the month dialog's radio selection, copied to m only on confirm. Each new instance
-	 * starts at 1, so onCreate resets m to January, which matches the title set for mode "1".
+	 * This is the month dialog's radio selection, copied to month only on confirm. Each new
+	 * instance starts at 1, so onCreate resets month to January, which matches the title set for
+	 * mode "1".
 	 */
 	private int month2 = 1;
 
@@ -98,7 +99,7 @@ public class UserImageActivity extends Activity {
 		setContentView(R.layout.image_chenge);
 
 		// 月の保持
-		m = month2;
+		month = month2;
 
 		activity = this;
 
@@ -278,7 +279,7 @@ public class UserImageActivity extends Activity {
 
 									} else {
 
-										BitmapDelete(m);
+										BitmapDelete(month);
 									}
 
 									// 設定済み Bitmap を null にする
@@ -335,7 +336,7 @@ public class UserImageActivity extends Activity {
 
 				View view = inflater.inflate(R.layout.month, null);
 
-				month2 = m;
+				month2 = month;
 
 				AlertDialog.Builder alertDialog = new AlertDialog.Builder(
 						activity);
@@ -352,16 +353,16 @@ public class UserImageActivity extends Activity {
 							public void onClick(DialogInterface dialog,
 									int which) {
 
-								m = month2;
+								month = month2;
 
 								// タイトル設定
-								title.setText(mName[m - 1]);
+								title.setText(mName[month - 1]);
 
 								// 初期化
 								image = null;
 
 								// 読み込み
-								BitmapLoad(m);
+								BitmapLoad(month);
 
 								// 画像の表示
 								if (image != null) {
@@ -381,28 +382,28 @@ public class UserImageActivity extends Activity {
 				radioGroup2 = (RadioGroup) view.findViewById(R.id.radioGroup1);
 
 				// The preselect runs before the change listener is attached, so it does not alter
-				// month2. Any m other than 1 to 11 selects radio12.
-				if (m == 1) {
+				// month2. Any month other than 1 to 11 selects radio12.
+				if (month == 1) {
 					radioGroup2.check(R.id.radio1);
-				} else if (m == 2) {
+				} else if (month == 2) {
 					radioGroup2.check(R.id.radio2);
-				} else if (m == 3) {
+				} else if (month == 3) {
 					radioGroup2.check(R.id.radio3);
-				} else if (m == 4) {
+				} else if (month == 4) {
 					radioGroup2.check(R.id.radio4);
-				} else if (m == 5) {
+				} else if (month == 5) {
 					radioGroup2.check(R.id.radio5);
-				} else if (m == 6) {
+				} else if (month == 6) {
 					radioGroup2.check(R.id.radio6);
-				} else if (m == 7) {
+				} else if (month == 7) {
 					radioGroup2.check(R.id.radio7);
-				} else if (m == 8) {
+				} else if (month == 8) {
 					radioGroup2.check(R.id.radio8);
-				} else if (m == 9) {
+				} else if (month == 9) {
 					radioGroup2.check(R.id.radio9);
-				} else if (m == 10) {
+				} else if (month == 10) {
 					radioGroup2.check(R.id.radio10);
-				} else if (m == 11) {
+				} else if (month == 11) {
 					radioGroup2.check(R.id.radio11);
 				} else {
 					radioGroup2.check(R.id.radio12);
@@ -544,7 +545,7 @@ public class UserImageActivity extends Activity {
 							radioData = "1";
 
 							// タイトル設定
-							title.setText(mName[m - 1]);
+							title.setText(mName[month - 1]);
 
 							// 一覧へボタン
 							listButton.setEnabled(true);
@@ -559,7 +560,7 @@ public class UserImageActivity extends Activity {
 							image = null;
 
 							// 読み込み
-							BitmapLoad(m);
+							BitmapLoad(month);
 
 							// 画像の表示
 							if (image != null) {
@@ -688,7 +689,7 @@ public class UserImageActivity extends Activity {
 					progressDialog.show();
 
 					// The save runs on the main thread one second later so the spinner is drawn
-					// first. It reads radioData and m when it runs, not when it is posted.
+					// first. It reads radioData and month when it runs, not when it is posted.
 					// BitmapSave dismisses progressDialog, so the dialog must be assigned before
 					// posting.
 					runnable = new Runnable() {
@@ -703,7 +704,7 @@ public class UserImageActivity extends Activity {
 
 							} else {
 
-								BitmapSave(image, m);
+								BitmapSave(image, month);
 
 							}
 						}
@@ -738,7 +739,7 @@ public class UserImageActivity extends Activity {
 
 							} else {
 
-								BitmapSave(image, m);
+								BitmapSave(image, month);
 
 							}
 
