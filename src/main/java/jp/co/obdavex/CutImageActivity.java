@@ -49,8 +49,8 @@ public class CutImageActivity extends Activity {
 
 	private CutImageActivity activity;
 
-	private Handler handler = new Handler();
-	private Handler handler2 = new Handler();
+	private Handler closeHandler = new Handler();
+	private Handler cropHandler = new Handler();
 
 	@Override
 	@SuppressLint("NewApi")
@@ -137,7 +137,7 @@ public class CutImageActivity extends Activity {
 
 			    	 // The crop is posted 100 ms later on this activity's Handler, so it runs on
 			    	 // the UI thread after the dialog is shown.
-			    	 runnable2 = new Runnable() {
+			    	 cropRunnable = new Runnable() {
 						 @Override
 						 public void run() {
 
@@ -204,11 +204,11 @@ public class CutImageActivity extends Activity {
 
 	     			//各種時間の間隔を設定し、画像を更新させます。
 
-					handler2.postDelayed(runnable2, 100);
+					cropHandler.postDelayed(cropRunnable, 100);
 
 					 //前の画面へ戻ります
 
-			    	runnable = new Runnable() {
+			    	closeRunnable = new Runnable() {
 						 // This closes the dialog and leaves after a fixed 10000 ms, whether or
 						 // not the crop finished. On IOException nothing is cropped or saved and
 						 // image4 is shown, but the screen still closes.
@@ -233,7 +233,7 @@ public class CutImageActivity extends Activity {
 
 					//各種時間の間隔を設定し、各画面を移動させます。
 
-					handler.postDelayed(runnable, 10000);
+					closeHandler.postDelayed(closeRunnable, 10000);
 
 	     		}
 
@@ -282,11 +282,11 @@ public class CutImageActivity extends Activity {
 
 	//各種スレット関係
 
-	 private Runnable runnable;
+	 private Runnable closeRunnable;
 	 /**
 	  * Each release replaces these fields. Runnables posted earlier still run when their delay
 	  * ends.
 	  */
-	 private Runnable runnable2;
+	 private Runnable cropRunnable;
 
 }
