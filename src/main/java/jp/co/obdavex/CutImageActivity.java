@@ -249,7 +249,7 @@ public class CutImageActivity extends Activity {
 
 	//ビットマップ画像を保存します。
 
-	void BitmapSave(Bitmap bitmap, int arg){
+	void BitmapSave(Bitmap bitmap, int index){
 
     	// PNG is lossless, so the quality value 100 has no effect on the output. Any failure is
     	// only printed.
@@ -257,7 +257,7 @@ public class CutImageActivity extends Activity {
 
     		//openFileOutputを利用して変数をFileOutputStreamに設定します
 
-    		FileOutputStream out = openFileOutput(imageNumber[arg], MODE_PRIVATE);
+    		FileOutputStream out = openFileOutput(imageNumber[index], MODE_PRIVATE);
 
     	    /* bitmapはBitmap変数で、FileOutputStreamは上記で作ったもの */
 
