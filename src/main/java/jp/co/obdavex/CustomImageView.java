@@ -371,7 +371,6 @@ public class CustomImageView extends View {
 		//トリミング範囲の上下左右の初期値を設定します。
 
 		boundLeft = 0;
-		// The crop frame starts as the whole displayed image, in on-screen coordinates.
 		boundTop = 0;
 		boundRight = UserImageActivity.image.getWidth() * scale;
 		boundBottom = UserImageActivity.image.getHeight() * scale;
