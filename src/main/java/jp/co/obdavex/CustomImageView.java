@@ -23,8 +23,8 @@ public class CustomImageView extends View {
 
 	Bitmap bitmap;
 
-	Bitmap image1;
-	Bitmap image2;
+	Bitmap topBottomHandle;
+	Bitmap sideHandle;
 
 	/**
 	 * During a drag, an edge follows the finger only once it is at least 4 px from the touch-down
@@ -469,12 +469,11 @@ public class CustomImageView extends View {
 
         //各種画像を画像上へ表示させます。
 
-        canvas.drawBitmap(image1, (boundLeft + boundRight) / 2 - 15, boundTop - 20, paint);
+        canvas.drawBitmap(topBottomHandle, (boundLeft + boundRight) / 2 - 15, boundTop - 20, paint);
         // Handles sit at the midpoints of the four frame edges, shifted by fixed pixel offsets.
-        // image1 marks the top and bottom edges, and image2 marks the left and right.
-        canvas.drawBitmap(image1, (boundLeft + boundRight) / 2 - 15, boundBottom - 20, paint);
-        canvas.drawBitmap(image2, boundLeft - 20, (boundTop + boundBottom) / 2 - 15, paint);
-        canvas.drawBitmap(image2, boundRight - 20, (boundTop + boundBottom) / 2 - 15, paint);
+        canvas.drawBitmap(topBottomHandle, (boundLeft + boundRight) / 2 - 15, boundBottom - 20, paint);
+        canvas.drawBitmap(sideHandle, boundLeft - 20, (boundTop + boundBottom) / 2 - 15, paint);
+        canvas.drawBitmap(sideHandle, boundRight - 20, (boundTop + boundBottom) / 2 - 15, paint);
 
 	}
 
@@ -526,8 +525,8 @@ public class CustomImageView extends View {
 
 		Resources r = this.getResources();
 
-		image1 = BitmapFactory.decodeResource(r, R.drawable.crop1);
-		image2 = BitmapFactory.decodeResource(r, R.drawable.crop2);
+		topBottomHandle = BitmapFactory.decodeResource(r, R.drawable.crop1);
+		sideHandle = BitmapFactory.decodeResource(r, R.drawable.crop2);
 
 	}
 
