@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: five anniversary slots, opened from either calendar's menu; back goes where "life" says. */
+/** Five anniversary slots, opened from either calendar's menu; back goes where "life" says. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AnniversaryTest {

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBitmapRegionDecoder;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22, J23: the calendar's picture, picked per month, listed, deleted and cropped. */
+/** The calendar's picture, picked per month, listed, deleted and cropped. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ImageTest.RegionDecoder.class)
 public class ImageTest {
@@ -102,7 +102,7 @@ public class ImageTest {
 	}
 
 	@Test
-	public void J22_picksAMonthsPictureListsItShowsItOnTheGridAndDeletesIt() throws Exception {
+	public void picksAMonthsPictureListsItShowsItOnTheGridAndDeletesIt() throws Exception {
 		int now = Calendar.getInstance().get(Calendar.MONTH) + 1;
 		Activity ui = open();
 		ui.findViewById(R.id.radio1).performClick();
@@ -130,7 +130,7 @@ public class ImageTest {
 	}
 
 	@Test
-	public void J23_cropsTheSavedPictureToTheDraggedFrame() throws Exception {
+	public void cropsTheSavedPictureToTheDraggedFrame() throws Exception {
 		Activity ui = open();
 		pick(ui);
 		ui.findViewById(R.id.imageView2).performClick();

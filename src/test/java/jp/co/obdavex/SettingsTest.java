@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20 settings and J21 backup/restore: list_activity (grid's menu) and list_activity2 (list's menu). */
+/** Settings and backup/restore: list_activity (grid's menu) and list_activity2 (list's menu). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -102,7 +102,7 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void j20GridSettingsWriteTheirPreferencesAndTheGridFollows() {
+	public void gridSettingsWriteTheirPreferencesAndTheGridFollows() {
 		Activity s = settings(App.start(), R.id.imageView3, 3);
 		choose(s, 3, R.id.radioButton2); // font "2": 22
 		choose(s, 4, R.id.radioButton12); // start screen: list calendar
@@ -129,7 +129,7 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void j20ListSettingsWriteTheirPreferencesAndTheListFollows() throws Exception {
+	public void listSettingsWriteTheirPreferencesAndTheListFollows() throws Exception {
 		Calendar now = Calendar.getInstance();
 		String id = String.format("%1$tY%1$tm%1$td", now);
 		App.pref("gamen", "1");
@@ -178,7 +178,7 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void j21BackupWritesTheDatabaseAndRestoreTakesOnlyMnagarmentDB() throws Exception {
+	public void backupWritesTheDatabaseAndRestoreTakesOnlyMnagarmentDB() throws Exception {
 		Robolectric.setupContentProvider(Docs.class, "docs");
 		String id = String.format("%1$tY%1$tm%1$td", Calendar.getInstance());
 		Activity s = settings(App.start(), R.id.imageView3, 3);
@@ -204,7 +204,7 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void j21ListBackupAndRestore() throws Exception {
+	public void listBackupAndRestore() throws Exception {
 		Robolectric.setupContentProvider(Docs.class, "docs");
 		String id = String.format("%1$tY%1$tm%1$td", Calendar.getInstance());
 		App.pref("gamen", "1");

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the launcher's start routes by the preference "gamen" and saves "life" to match. */
+/** The launcher's start routes by the preference "gamen" and saves "life" to match. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
