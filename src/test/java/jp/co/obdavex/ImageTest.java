@@ -58,10 +58,10 @@ public class ImageTest {
 		Activity grid = App.start();
 		shadowOf(grid).clickMenuItem(4);
 		list = App.next(grid).get();
-		return row7();
+		return imageScreen();
 	}
 
-	private Activity row7() {
+	private Activity imageScreen() {
 		((ListView) list.findViewById(R.id.listView1)).performItemClick(null, 7, 7);
 		return App.next(list).get();
 	}
@@ -170,7 +170,7 @@ public class ImageTest {
 		assertEquals(120, width(ui, R.id.imageView1));
 
 		ui.finish();
-		ui = row7();
+		ui = imageScreen();
 		assertEquals(200, width(ui, R.id.imageView1));
 		ui.findViewById(R.id.button3).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
