@@ -826,8 +826,7 @@ public class list_activity2 extends Activity implements FileListDialog.onFileLis
             // calendar screen once.
             if(event.getKeyCode() ==KeyEvent.KEYCODE_BACK) {
                 Intent intent = new Intent(getApplicationContext(), calendar_list_activity.class);
-                // NEW_TASK is set because the intent is started with the application context flags
-                // in mind.
+                // Starting an activity from the application context requires FLAG_ACTIVITY_NEW_TASK.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 finish();
@@ -862,7 +861,7 @@ public class list_activity2 extends Activity implements FileListDialog.onFileLis
 
     @Override
     public void onClickFileList(File file) {
-        // Null means the chooser closed without a selection.
+        // Null means the chooser could not list the folder.
         if( file == null ){
             Toast.makeText(this, R.string.choose6, Toast.LENGTH_SHORT).show();
             return;
