@@ -3,6 +3,7 @@ package jp.co.obdavex;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDiskIOException;
 import android.os.Looper;
@@ -23,7 +24,7 @@ final class App {
 
 	/** Sets a preference in the app's file "ManagementPlan", as the settings screens do. */
 	static void pref(String key, String value) {
-		RuntimeEnvironment.getApplication().getSharedPreferences("ManagementPlan", 0).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences("ManagementPlan", Context.MODE_PRIVATE).edit()
 				.putString(key, value).commit();
 	}
 

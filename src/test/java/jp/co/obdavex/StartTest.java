@@ -3,6 +3,7 @@ package jp.co.obdavex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 public class StartTest {
 
 	private SharedPreferences pref() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("ManagementPlan", 0);
+		return RuntimeEnvironment.getApplication().getSharedPreferences("ManagementPlan", Context.MODE_PRIVATE);
 	}
 
 	@Test
