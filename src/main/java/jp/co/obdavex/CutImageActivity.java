@@ -40,8 +40,8 @@ public class CutImageActivity extends Activity {
 
 	private Button cropButton;
 	/**
-	 * Index 0 is used when radioData is "0". Otherwise UserImageActivity.m picks the file and must
-	 * be 0 to 12.
+	 * Index 0 is used when radioData is "0". Otherwise UserImageActivity.month picks the file and
+	 * must be 0 to 12.
 	 */
 	private String[] imageNumber= {"UserImage.png","UserImage1.png","UserImage2.png","UserImage3.png","UserImage4.png","UserImage5.png","UserImage6.png","UserImage7.png","UserImage8.png","UserImage9.png","UserImage10.png","UserImage11.png","UserImage12.png"};
 
@@ -49,8 +49,8 @@ public class CutImageActivity extends Activity {
 
 	private CutImageActivity activity;
 
-	private Handler handler = new Handler();
-	private Handler handler2 = new Handler();
+	private Handler closeHandler = new Handler();
+	private Handler cropHandler = new Handler();
 
 	@Override
 	@SuppressLint("NewApi")
@@ -72,12 +72,9 @@ public class CutImageActivity extends Activity {
 
 		//Android のAPIレベルが13（3・2）より未満の場合の場合は下記を行います。
 
-		@SuppressWarnings("deprecation")
-		int sdkVer = Build.VERSION.SDK_INT;
-
 		// Display.getSize is only available from API 13, so older versions use the getWidth and
 		// getHeight calls.
-		if(sdkVer < 13){
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2){
 
 			//画面横幅・縦幅を取得させます。
 
@@ -140,7 +137,7 @@ public class CutImageActivity extends Activity {
 
 			    	 // The crop is posted 100 ms later on this activity's Handler, so it runs on
 			    	 // the UI thread after the dialog is shown.
-			    	 runnable2 = new Runnable() {
+			    	 cropRunnable = new Runnable() {
 						 @Override
 						 public void run() {
 
@@ -156,7 +153,7 @@ public class CutImageActivity extends Activity {
 
 								}else{
 
-									is = activity.openFileInput(imageNumber[UserImageActivity.m]);
+									is = activity.openFileInput(imageNumber[UserImageActivity.month]);
 
 								}
 
@@ -191,7 +188,7 @@ public class CutImageActivity extends Activity {
 
 							 	}else{
 
-									BitmapSave(bitmap, UserImageActivity.m);
+									BitmapSave(bitmap, UserImageActivity.month);
 
 								}
 
@@ -207,11 +204,11 @@ public class CutImageActivity extends Activity {
 
 	     			//各種時間の間隔を設定し、画像を更新させます。
 
-					handler2.postDelayed(runnable2, 100);
+					cropHandler.postDelayed(cropRunnable, 100);
 
 					 //前の画面へ戻ります
 
-			    	runnable = new Runnable() {
+			    	closeRunnable = new Runnable() {
 						 // This closes the dialog and leaves after a fixed 10000 ms, whether or
 						 // not the crop finished. On IOException nothing is cropped or saved and
 						 // image4 is shown, but the screen still closes.
@@ -236,7 +233,7 @@ public class CutImageActivity extends Activity {
 
 					//各種時間の間隔を設定し、各画面を移動させます。
 
-					handler.postDelayed(runnable, 10000);
+					closeHandler.postDelayed(closeRunnable, 10000);
 
 	     		}
 
@@ -252,7 +249,7 @@ public class CutImageActivity extends Activity {
 
 	//ビットマップ画像を保存します。
 
-	void BitmapSave(Bitmap bitmap, int arg){
+	void BitmapSave(Bitmap bitmap, int index){
 
     	// PNG is lossless, so the quality value 100 has no effect on the output. Any failure is
     	// only printed.
@@ -260,7 +257,7 @@ public class CutImageActivity extends Activity {
 
     		//openFileOutputを利用して変数をFileOutputStreamに設定します
 
-    		FileOutputStream out = openFileOutput(imageNumber[arg], MODE_PRIVATE);
+    		FileOutputStream out = openFileOutput(imageNumber[index], MODE_PRIVATE);
 
     	    /* bitmapはBitmap変数で、FileOutputStreamは上記で作ったもの */
 
@@ -285,11 +282,11 @@ public class CutImageActivity extends Activity {
 
 	//各種スレット関係
 
-	 private Runnable runnable;
+	 private Runnable closeRunnable;
 	 /**
 	  * Each release replaces these fields. Runnables posted earlier still run when their delay
 	  * ends.
 	  */
-	 private Runnable runnable2;
+	 private Runnable cropRunnable;
 
 }

@@ -91,13 +91,9 @@ public class list_activity extends Activity implements FileListDialog.onFileList
 				UseDirectoryPath=false;
 			}
 
-        Resources res1 = this.getResources();
-        Resources res2 = this.getResources();
         list = new ArrayList<String>();
-        String item1 = res1.getString(R.string.list1);
-        String item2 = res2.getString(R.string.list2);
-        list.add(item1);
-        list.add(item2);
+        list.add(S1);
+        list.add(S2);
         list.add(S3);
         list.add(S4);
         list.add(S5);
@@ -122,7 +118,7 @@ public class list_activity extends Activity implements FileListDialog.onFileList
 		                    DialogInterface.OnClickListener() {
 		                        @Override
 		                        public void onClick(DialogInterface dialog, int which) {
-		                        	 if(Build.VERSION.SDK_INT > 18){
+		                        	 if(Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2){
 		                        		 file_check = true;
 		                        	Intent intent = new Intent(getApplicationContext(), File_Activity.class);
 		                        	 startActivity(intent);
@@ -178,7 +174,7 @@ public class list_activity extends Activity implements FileListDialog.onFileList
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
 
-                                    if(Build.VERSION.SDK_INT > 18){
+                                    if(Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2){
                                         AlertDialog.Builder b3 = new AlertDialog.Builder(la);
                                         b3.setTitle(R.string.list9);// バーにでるメッセージ
                                         b3.setIcon(android.R.drawable.ic_menu_more);  // アイコン
@@ -238,7 +234,7 @@ public class list_activity extends Activity implements FileListDialog.onFileList
 					b3.show();
 
 				}else if(position==2){//セーブフォルダ変更
-                    if(Build.VERSION.SDK_INT > 18){
+                    if(Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2){
                         Toast.makeText(getApplicationContext(),R.string.menu87,
                                 Toast.LENGTH_SHORT).show();
                     }else {
@@ -962,14 +958,14 @@ private void openFile() {
         String fileDb = getDatabasePath(DBName).getPath();
 
         try {
-            channelTarget= new FileInputStream(fileDb).getChannel();
-            channelSource = ops.getChannel();
+            channelSource= new FileInputStream(fileDb).getChannel();
+            channelTarget = ops.getChannel();
         }catch (Exception e){}
 
         try {
-            channelTarget.transferTo(0, channelTarget.size(), channelSource);
-            channelSource.close();
+            channelSource.transferTo(0, channelSource.size(), channelTarget);
             channelTarget.close();
+            channelSource.close();
             ops.close();
             pfd.close();
             Toast.makeText(getApplicationContext(),R.string.list18,

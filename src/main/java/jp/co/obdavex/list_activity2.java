@@ -122,11 +122,7 @@ public class list_activity2 extends Activity implements FileListDialog.onFileLis
         }
 
         //ListArray文字列入力----------------------------------------------------------------------
-        res = getResources();
-        res = getResources();
         list = new ArrayList<String>();
-        S1 = res.getString(R.string.list1);
-        S2 = res.getString(R.string.list2);
         // The order of these adds fixes the positions handled in the click listener: 0 export, 1
         // import, 2 save location, 3 font, 4 screen, 5 flick, 6 line, 7 vacuum, 8 help.
         list.add(S1);
@@ -161,7 +157,7 @@ public class list_activity2 extends Activity implements FileListDialog.onFileLis
                         public void onClick(DialogInterface dialog, int which)
                         {
                             //アンドロイドのバージョンコード----------------------------------
-                            if (Build.VERSION.SDK_INT > 18){
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2){
                                 // On API 19 and later the copy goes through the system document
                                 // picker. The flag makes onWindowFocusChanged open it once this
                                 // activity has focus again after File_Activity.
@@ -222,7 +218,7 @@ public class list_activity2 extends Activity implements FileListDialog.onFileLis
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             //アンドロイドのバージョンコード----------------------------------
-                            if (Build.VERSION.SDK_INT > 18){
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2){
                                 // On API 19 and later a second confirmation comes before the
                                 // picker. The picked file then replaces the database file.
                                 AlertDialog.Builder b3 = new AlertDialog.Builder(la);
@@ -282,7 +278,7 @@ public class list_activity2 extends Activity implements FileListDialog.onFileLis
                 //保存ファイルの設定------------------------------------------------------------------
                 else if (position == 2) {
                     //アンドロイドのバージョンコード----------------------------------
-                    if (Build.VERSION.SDK_INT > 18){
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2){
                         // On API 19 and later the location is picked at export time, so this item
                         // only shows a toast.
                         Toast.makeText(getApplicationContext(),R.string.menu87, Toast.LENGTH_SHORT).show();
@@ -625,8 +621,8 @@ public class list_activity2 extends Activity implements FileListDialog.onFileLis
     //外部にエクスポートする-------------------------------------------------------------------------
     //「保存先ディレクトリ」と「DB名」を指定
     private boolean export(String folderName, String dbName) {
-        // jike gates the copy. The method returns true in every case.
-        boolean jike=true;
+        // canWrite gates the copy. The method returns true in every case.
+        boolean canWrite=true;
         // 保存先フォルダのパスを取得
         String sdPath2 = "/"+folderName;
         // For example, folderName "Memo_Calendar" gives "<external root>/Memo_Calendar", and the
@@ -644,11 +640,11 @@ public class list_activity2 extends Activity implements FileListDialog.onFileLis
                 file.mkdir();
             }
         }catch (SecurityException e){
-            jike=false;
+            canWrite=false;
             Toast.makeText(getApplicationContext(), R.string.sd, Toast.LENGTH_LONG).show();
         }
 
-        if(jike) {
+        if(canWrite) {
             // データベースファイルのパスを取得
             String fileDb = getDatabasePath(dbName).getPath();
             String fileSd = sdPath + "/" + dbName;
@@ -681,7 +677,7 @@ public class list_activity2 extends Activity implements FileListDialog.onFileLis
     //-------------------------------------------------------------------------
     //SDカード選択時のエクスポート------------------------------------------
     private boolean export2(String dbName) {
-        boolean jike=true;
+        boolean canWrite=true;
         // データベースファイルのパスを取得
         String fileDb = getDatabasePath(dbName).getPath();
         // This is a plain concatenation. For example "/storage/sd/" and "MnagarmentDB" give
@@ -697,11 +693,11 @@ public class list_activity2 extends Activity implements FileListDialog.onFileLis
             e.printStackTrace();
             // A missing database file or an unwritable target stops the export here with the sd
             // toast.
-            jike=false;
+            canWrite=false;
             Toast.makeText(getApplicationContext(), R.string.sd, Toast.LENGTH_LONG).show();
         }
 
-        if(jike) {
+        if(canWrite) {
             try {
                 channelSource.transferTo(0, channelSource.size(), channelTarget);
                 channelSource.close();
@@ -830,8 +826,7 @@ public class list_activity2 extends Activity implements FileListDialog.onFileLis
             // calendar screen once.
             if(event.getKeyCode() ==KeyEvent.KEYCODE_BACK) {
                 Intent intent = new Intent(getApplicationContext(), calendar_list_activity.class);
-                // NEW_TASK is set because the intent is started with the application context flags
-                // in mind.
+                // Starting an activity from the application context requires FLAG_ACTIVITY_NEW_TASK.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 finish();
@@ -866,7 +861,7 @@ public class list_activity2 extends Activity implements FileListDialog.onFileLis
 
     @Override
     public void onClickFileList(File file) {
-        // Null means the chooser closed without a selection.
+        // Null means the chooser could not list the folder.
         if( file == null ){
             Toast.makeText(this, R.string.choose6, Toast.LENGTH_SHORT).show();
             return;
@@ -972,15 +967,13 @@ public class list_activity2 extends Activity implements FileListDialog.onFileLis
         // データベースファイルのパスを取得
         String fileDb = getDatabasePath(DBName).getPath();
         try {
-            // Despite the names, channelTarget reads the database file and channelSource writes to
-            // the picked document.
-            channelTarget = new FileInputStream(fileDb).getChannel();
-            channelSource = ops.getChannel();
+            channelSource = new FileInputStream(fileDb).getChannel();
+            channelTarget = ops.getChannel();
         }catch (Exception e){}
         try {
-            channelTarget.transferTo(0, channelTarget.size(), channelSource);
-            channelSource.close();
+            channelSource.transferTo(0, channelSource.size(), channelTarget);
             channelTarget.close();
+            channelSource.close();
             ops.close();
             pfd.close();
             Toast.makeText(getApplicationContext(),R.string.list18, Toast.LENGTH_SHORT).show();

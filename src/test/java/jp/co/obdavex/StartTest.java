@@ -3,18 +3,19 @@ package jp.co.obdavex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the launcher's start routes by the preference "gamen" and saves "life" to match. */
+/** The launcher's start routes by the preference "gamen" and saves "life" to match. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
 	private SharedPreferences pref() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("ManagementPlan", 0);
+		return RuntimeEnvironment.getApplication().getSharedPreferences("ManagementPlan", Context.MODE_PRIVATE);
 	}
 
 	@Test
