@@ -67,8 +67,6 @@ public class ManagementPlan extends Activity {
 	private static final int MENU_ID_MENU5 = Menu.FIRST + 5;
 	/**
 	 * 月表示用TextViewの配列。
-	 */
-	/**
 	 * The 42 day cells form a grid of 6 rows by 7 columns and are filled in order by index 0 to
 	 * 41.
 	 */
@@ -90,10 +88,6 @@ public class ManagementPlan extends Activity {
 	/** フォーカスを受けたカレンダーのセル */
 	static TextView foucus;
 	static EditText yotei;
-	/**
-	 * item, ids and pos select the entry being edited. dbID, dbYM and dbDay address the record
-	 * written back. mp serves as the context for nested dialogs.
-	 */
 	static EditText edtx;
 	private TextView left, left2;
 	private TextView right, right2;
@@ -106,8 +100,8 @@ public class ManagementPlan extends Activity {
 	/** 日を保持 */
 	static int d;
 	static int P;
-	/** 月を保持 */
 	/**
+	 * 月を保持
 	 * m is zero-based like Calendar.MONTH (0 to 11), so every label shows m + 1.
 	 */
 	static int m = 0;
@@ -117,12 +111,9 @@ public class ManagementPlan extends Activity {
 	protected static final int MAX_FONT_SIZE = 72;
 	protected static final int MIN_FONT_SIZE = 2;
 	/**
-	 * WeekColor from cm.dayColor indexes this array, so it must stay within 0 to 6.
+	 * Indexed by the value from cm.dayColor; index 3 is Color.LTGRAY, the value dbRead4 skips when
+	 * picking the focused cell.
 	 */
-    /**
-     * Indexed by the value from cm.dayColor; index 3 is Color.LTGRAY, the value dbRead4 skips when
-     * picking the focused cell.
-     */
 	private static int[] color = { Color.BLUE, Color.RED, Color.BLACK,
 			Color.LTGRAY, Color.rgb(238, 232, 170), Color.rgb(221, 255, 117),
 			Color.rgb(255, 165, 0) };
@@ -176,24 +167,12 @@ public class ManagementPlan extends Activity {
 	 * While true, the long-press runnable keeps reposting itself. Releasing a button, clicking it
 	 * or touching the scroll area sets it false, which ends the repeat.
 	 */
-	/**
-	 * This flag keeps the long-press repeat runnables going. It is cleared by touch-ups, clicks
-	 * and scroll touches.
-	 */
-	/**
-	 * True while a long-press repeat should keep going. It is volatile and is cleared by the touch
-	 * and click listeners.
-	 */
 	private volatile boolean ss = true;
-	/** 解析した日付を保存する * */
 	/**
-	 * Slot k holds the grid cell index of anniversary k. Any nonzero slot makes the caller start
-	 * flashStart.
+	 * 解析した日付を保存する
+	 * One grid index per MonthDay slot; a value of 0 is read as "no match", so a match only at
+	 * cell 0 does not start flashStart.
 	 */
-    /**
-     * One grid index per MonthDay slot; a value of 0 is read as "no match", so a match only at
-     * cell 0 does not start flashStart.
-     */
 	static volatile int[] dayNumber = new int[5];
 	private CheckBox cb;
 	private ListView listView;
@@ -432,8 +411,8 @@ public class ManagementPlan extends Activity {
 		m = c.get(Calendar.MONTH);
 		d = c.get(Calendar.DAY_OF_MONTH);
 
-		// These start as today's date. They are overwritten below from the grid cell marked as
-		// today.
+		// These start as today's date. yyy and mmm are overwritten below from the grid cell marked
+		// as today; ddd keeps today's day.
 		yyy = y;
 		mmm = m;
 		ddd = d;
@@ -2414,7 +2393,7 @@ public class ManagementPlan extends Activity {
 						foucus.setBackgroundResource(R.layout.border5);
 
 						// Remembering the time here makes the next dialog open on the last chosen
-						// hour and minute (see 415 and 704).
+						// hour and minute.
 						leftbox = ""+left.getText();
 						rightbox = ""+right.getText();
 						itemDataSet();
