@@ -442,7 +442,7 @@ public class ManagementPlan extends Activity {
 
 		Display disp = wm.getDefaultDisplay();
 		// APIレベルを判別
-		if (Build.VERSION.SDK_INT < 13) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
 			width = disp.getWidth();
 		} else {
 			Point size = new Point();
@@ -1332,9 +1332,9 @@ public class ManagementPlan extends Activity {
 				}
 				ymdName = cm.ymdMath2(y, m, d, i, weekData);
 				// ymd2 returns year, month and day at list indexes 0, 1 and 2.
-				yyy = (Integer) cm.ymd2(y, m, d, i, weekData).get(0);
-				mmm = (Integer) cm.ymd2(y, m, d, i, weekData).get(1);
-				iii = (Integer) cm.ymd2(y, m, d, i, weekData).get(2);
+				yyy = cm.ymd2(y, m, d, i, weekData).get(0);
+				mmm = cm.ymd2(y, m, d, i, weekData).get(1);
+				iii = cm.ymd2(y, m, d, i, weekData).get(2);
 
 				String md = "";
 				md = cm.DBMD(y, m, d, i, weekData);
@@ -1421,9 +1421,9 @@ public class ManagementPlan extends Activity {
         // 文字列にセット（YYYY年MM月DD日(曜日)）
         ymdName = cm.ymdMath2( y, m, d, aa, weekData);
         // YYYY/MM/DDに変換
-        yyy = (Integer) cm.ymd2( y, m, d, aa, weekData).get(0);
-        mmm = (Integer) cm.ymd2( y, m, d, aa, weekData).get(1);
-        iii = (Integer) cm.ymd2( y, m, d, aa, weekData).get(2);
+        yyy = cm.ymd2( y, m, d, aa, weekData).get(0);
+        mmm = cm.ymd2( y, m, d, aa, weekData).get(1);
+        iii = cm.ymd2( y, m, d, aa, weekData).get(2);
 
         String md = cm.DBMD( y, m, d, aa, weekData );
         String ss;
@@ -1454,9 +1454,9 @@ public class ManagementPlan extends Activity {
         // 文字列にセット（YYYY年MM月DD日(曜日)）
         ymdName = cm.ymdMath2( y, m, d, aa, weekData);
         // YYYY/MM/DDに変換
-        yyy = (Integer) cm.ymd2( y, m, d, aa, weekData).get(0);
-        mmm = (Integer) cm.ymd2( y, m, d, aa, weekData).get(1);
-        iii = (Integer) cm.ymd2( y, m, d, aa, weekData).get(2);
+        yyy = cm.ymd2( y, m, d, aa, weekData).get(0);
+        mmm = cm.ymd2( y, m, d, aa, weekData).get(1);
+        iii = cm.ymd2( y, m, d, aa, weekData).get(2);
 
         String md = cm.DBMD( y, m, d, aa, weekData );
         String ss;
@@ -1561,9 +1561,9 @@ public class ManagementPlan extends Activity {
                 // 文字列にセット（YYYY年MM月DD日(曜日)）
                 ymdName = cm.ymdMath2( y, m, d, i, weekData);
                 // YYYY/MM/DDに変換
-                yyy = (Integer) cm.ymd2( y, m, d, i, weekData).get(0);
-                mmm = (Integer) cm.ymd2( y, m, d, i, weekData).get(1);
-                iii = (Integer) cm.ymd2( y, m, d, i, weekData).get(2);
+                yyy = cm.ymd2( y, m, d, i, weekData).get(0);
+                mmm = cm.ymd2( y, m, d, i, weekData).get(1);
+                iii = cm.ymd2( y, m, d, i, weekData).get(2);
 
                 String md = cm.DBMD( y, m, d, i, weekData );
                 String ss;
@@ -1710,9 +1710,9 @@ public class ManagementPlan extends Activity {
                 // 文字列にセット（YYYY年MM月DD日(曜日)）
                 ymdName = cm.ymdMath2( y, m, d, i, weekData);
                 // YYYY/MM/DDに変換
-                yyy = (Integer) cm.ymd2( y, m, d, i, weekData).get(0);
-                mmm = (Integer) cm.ymd2( y, m, d, i, weekData).get(1);
-                iii = (Integer) cm.ymd2( y, m, d, i, weekData).get(2);
+                yyy = cm.ymd2( y, m, d, i, weekData).get(0);
+                mmm = cm.ymd2( y, m, d, i, weekData).get(1);
+                iii = cm.ymd2( y, m, d, i, weekData).get(2);
 
                 String md = cm.DBMD( y, m, d, i, weekData);
                 String ss;
@@ -1773,32 +1773,32 @@ public class ManagementPlan extends Activity {
 
 	 @Override
 	 public boolean onCreateOptionsMenu(Menu menu){
-		 MenuItem searchItem = menu.add(0, 1, 0, R.string.menu1);
-		 MenuItem sortItem = menu.add(0, 2, 0, R.string.menu2);
-	 	 MenuItem summaryItem = menu.add(0, 3, 0, R.string.delete2);
-	 	 MenuItem settingsItem = menu.add(0, 4, 0, R.string.menu3);
-	 	 MenuItem scheduleItem = menu.add(0, 5, 0, R.string.menu4);
-	 	 MenuItem annivItem = menu.add(0, 6, 0, R.string.menu5);
+		 MenuItem searchItem = menu.add(0, MENU_ID_MENU0, 0, R.string.menu1);
+		 MenuItem listItem = menu.add(0, MENU_ID_MENU1, 0, R.string.menu2);
+	 	 MenuItem deleteItem = menu.add(0, MENU_ID_MENU2, 0, R.string.delete2);
+	 	 MenuItem settingsItem = menu.add(0, MENU_ID_MENU3, 0, R.string.menu3);
+	 	 MenuItem anniversaryItem = menu.add(0, MENU_ID_MENU4, 0, R.string.menu4);
+	 	 MenuItem switchItem = menu.add(0, MENU_ID_MENU5, 0, R.string.menu5);
 
 	     searchItem.setIcon(android.R.drawable.ic_menu_search);
-	     sortItem.setIcon(android.R.drawable.ic_menu_sort_by_size);
-	     summaryItem.setIcon(android.R.drawable.ic_menu_delete);
+	     listItem.setIcon(android.R.drawable.ic_menu_sort_by_size);
+	     deleteItem.setIcon(android.R.drawable.ic_menu_delete);
 	     settingsItem.setIcon(android.R.drawable.ic_menu_preferences);
-	     scheduleItem.setIcon(android.R.drawable.ic_menu_edit);
-	     annivItem.setIcon(android.R.drawable.ic_menu_month);
+	     anniversaryItem.setIcon(android.R.drawable.ic_menu_edit);
+	     switchItem.setIcon(android.R.drawable.ic_menu_month);
 
 	     return super.onCreateOptionsMenu(menu);
 	 }
 	 @Override
 	 public boolean onOptionsItemSelected(MenuItem item) {
 	     
-	     if(item.getItemId()==1){
+	     if(item.getItemId()==MENU_ID_MENU0){
 	    	 Intent intent1 = new Intent(getApplicationContext(), SearchListView.class);
 	    	 startActivity(intent1);
-	     }else if(item.getItemId()==2){
+	     }else if(item.getItemId()==MENU_ID_MENU1){
 	    	 Intent intent2 = new Intent(getApplicationContext(), ScheduleListView.class);
 	    	 startActivity(intent2);
-	     }else if(item.getItemId()==3){
+	     }else if(item.getItemId()==MENU_ID_MENU2){
 	    	 // The id is captured when the dialog opens, so the row deleted is the one shown at
 	    	 // that moment.
 	    	 final String ID=dbID;
@@ -1829,14 +1829,15 @@ public class ManagementPlan extends Activity {
 				      }
 				 });
 	         b.show();
-	    }else if(item.getItemId()==4){
+	    }else if(item.getItemId()==MENU_ID_MENU3){
 	    	// The flash loop reposts itself, so its slots are cleared and its pending posts
 	    	// removed before this activity is left.
 	    	dayNumberClear();
 	    	for(int i = 0;i < 3;i++){
 				handler3.removeCallbacks(runnable3);
 			}
-	    	// "life" is written before switching screens: "0" here and for item 5, "1" for item 6.
+	    	// "life" is written before switching screens: "0" here and for the anniversaries, "1" for
+	    	// the list calendar.
 	    	SharedPreferences.Editor editor = pref.edit();
 	        editor.putString("life", "0"); 
 	        editor.commit();
@@ -1846,7 +1847,7 @@ public class ManagementPlan extends Activity {
 	        finish();
 	        onBackPressed();
 	        return true;
-	     }else if(item.getItemId()==5){
+	     }else if(item.getItemId()==MENU_ID_MENU4){
 	    	dayNumberClear();
 	    	for(int i = 0;i < 3;i++){
 				handler3.removeCallbacks(runnable3);
@@ -1860,7 +1861,7 @@ public class ManagementPlan extends Activity {
 	     	finish();
 	     	onBackPressed();
 	        return true;
-	    }else if(item.getItemId()==6){
+	    }else if(item.getItemId()==MENU_ID_MENU5){
 	    	dayNumberClear();
 	    	for(int i = 0;i < 3;i++){
 				handler3.removeCallbacks(runnable3);
@@ -1962,10 +1963,10 @@ public class ManagementPlan extends Activity {
 	 protected static final int fontTestXY(String showString, int width, int height,
 		     Paint paint)
 		   {
-		      int size = 72;
+		      int size = MAX_FONT_SIZE;
 		      do
 		      {
-		          if(size <= 2)
+		          if(size <= MIN_FONT_SIZE)
 		              return 12;
 		          paint.setTextSize(size);
 		          android.graphics.Paint.FontMetrics fontmetrics = paint.getFontMetrics();
