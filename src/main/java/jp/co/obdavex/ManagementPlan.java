@@ -165,9 +165,9 @@ public class ManagementPlan extends Activity {
 	private Handler handler4 = new Handler();
 	/**
 	 * While true, the long-press runnable keeps reposting itself. Releasing a button, clicking it
-	 * or touching the scroll area sets it false, which ends the repeat.
+	 * or touching the scroll area sets it false, which ends the keepRepeating.
 	 */
-	private volatile boolean ss = true;
+	private volatile boolean keepRepeating = true;
 	/**
 	 * 解析した日付を保存する
 	 * One grid index per MonthDay slot; a value of 0 is read as "no match", so a match only at
@@ -735,7 +735,7 @@ public class ManagementPlan extends Activity {
 					public boolean onTouch(View v, MotionEvent event) {
 
 						for (int i = 0; i < 5; i++) {
-							ss = false;
+							keepRepeating = false;
 						}
 
 						// Returning false leaves the event unconsumed, so the ScrollView still
@@ -765,7 +765,7 @@ public class ManagementPlan extends Activity {
 
 							// ボタンから手が離れたらrunnableを止める
 							for (int i = 0; i < 5; i++) {
-								ss = false;
+								keepRepeating = false;
 							}
 							return false;
 						}
@@ -789,7 +789,7 @@ public class ManagementPlan extends Activity {
 						}
 						// ボタンから指を離したらrunnableを停止
 						for (int i = 0; i < 5; i++) {
-							ss = false;
+							keepRepeating = false;
 						}
 					}
 				});
@@ -804,7 +804,7 @@ public class ManagementPlan extends Activity {
 
 							// ボタンから手が離れたらrunnableを止める
 							for (int i = 0; i < 5; i++) {
-								ss = false;
+								keepRepeating = false;
 							}
 							return false;
 						}
@@ -826,7 +826,7 @@ public class ManagementPlan extends Activity {
 						}
 						// ボタンから指を離したらrunnableを停止
 						for (int i = 0; i < 5; i++) {
-							ss = false;
+							keepRepeating = false;
 						}
 					}
 				});
@@ -841,7 +841,7 @@ public class ManagementPlan extends Activity {
 
 							// ボタンから手が離れたらrunnableを止める
 							for (int i = 0; i < 5; i++) {
-								ss = false;
+								keepRepeating = false;
 							}
 							return false;
 						}
@@ -870,7 +870,7 @@ public class ManagementPlan extends Activity {
 						}
 						// ボタンから指を離したらrunnableを停止
 						for (int i = 0; i < 5; i++) {
-							ss = false;
+							keepRepeating = false;
 						}
 					}
 				});
@@ -885,7 +885,7 @@ public class ManagementPlan extends Activity {
 
 							// ボタンから手が離れたらrunnableを止める
 							for (int i = 0; i < 5; i++) {
-								ss = false;
+								keepRepeating = false;
 							}
 							return false;
 						}
@@ -912,7 +912,7 @@ public class ManagementPlan extends Activity {
 						}
 						// ボタンから指を離したらrunnableを停止
 						for (int i = 0; i < 5; i++) {
-							ss = false;
+							keepRepeating = false;
 						}
 					}
 
@@ -924,10 +924,10 @@ public class ManagementPlan extends Activity {
 					public boolean onLongClick(View v) {
 
 						// ボタンが押され続けている間はrunnableを繰り返す
-						ss = true;
+						keepRepeating = true;
 						// Year buttons repeat every 100 ms and month buttons every 200 ms, for as
-						// long as ss stays true. Each long press replaces runnable2, so the field
-						// refers only to the latest loop.
+						// long as keepRepeating stays true. Each long press replaces runnable2, so
+						// the field refers only to the latest loop.
 						runnable2 = new Runnable() {
 							public void run() {
 								String s1 = left2.getText().toString();
@@ -936,7 +936,7 @@ public class ManagementPlan extends Activity {
 								s1 = String.valueOf(i1);
 								left2.setText(s1);
 								// ボタンが押され続けている間はrunnableを繰り返す
-								if (ss)
+								if (keepRepeating)
 									handler2.postDelayed(runnable2, 100);
 							}
 						};
@@ -944,7 +944,7 @@ public class ManagementPlan extends Activity {
 						handler2.postDelayed(runnable2, 0);
 
 						// Returning false leaves the long click unconsumed, so onClick also runs
-						// on release. That adds one more step and clears ss.
+						// on release. That adds one more step and clears keepRepeating.
 						return false;
 					}
 				});
@@ -954,7 +954,7 @@ public class ManagementPlan extends Activity {
 					public boolean onLongClick(View v) {
 
 						// ボタンが押され続けている間はrunnableを繰り返す
-						ss = true;
+						keepRepeating = true;
 						runnable2 = new Runnable() {
 							public void run() {
 								String s1 = left2.getText().toString();
@@ -963,7 +963,7 @@ public class ManagementPlan extends Activity {
 								s1 = String.valueOf(i1);
 								left2.setText(s1);
 								// ボタンが押され続けている間はrunnableを繰り返す
-								if (ss)
+								if (keepRepeating)
 									handler2.postDelayed(runnable2, 100);
 							}
 						};
@@ -979,7 +979,7 @@ public class ManagementPlan extends Activity {
 					public boolean onLongClick(View v) {
 
 						// ボタンが押され続けている間はrunnableを繰り返す
-						ss = true;
+						keepRepeating = true;
 						runnable2 = new Runnable() {
 							public void run() {
 								String s1 = right2.getText().toString();
@@ -997,7 +997,7 @@ public class ManagementPlan extends Activity {
 									right2.setText(s1);
 								}
 								// ボタンが押され続けている間はrunnableを繰り返す
-								if (ss)
+								if (keepRepeating)
 									handler2.postDelayed(runnable2, 200);
 							}
 						};
@@ -1013,7 +1013,7 @@ public class ManagementPlan extends Activity {
 					public boolean onLongClick(View v) {
 
 						// ボタンが押され続けている間はrunnableを繰り返す
-						ss = true;
+						keepRepeating = true;
 						runnable2 = new Runnable() {
 							public void run() {
 								String s1 = right2.getText().toString();
@@ -1031,7 +1031,7 @@ public class ManagementPlan extends Activity {
 									right2.setText(s1);
 								}
 								// ボタンが押され続けている間はrunnableを繰り返す
-								if (ss)
+								if (keepRepeating)
 									handler2.postDelayed(runnable2, 200);
 							}
 						};
@@ -1836,8 +1836,8 @@ public class ManagementPlan extends Activity {
 	    	for(int i = 0;i < 3;i++){
 				handler3.removeCallbacks(runnable3);
 			}
-	    	// "life" is written before switching screens: "0" here and for the anniversaries, "1" for
-	    	// the list calendar.
+	    	// "life" is written before switching screens: "0" here and for the anniversaries,
+	    	// "1" for the list calendar.
 	    	SharedPreferences.Editor editor = pref.edit();
 	        editor.putString("life", "0"); 
 	        editor.commit();
@@ -2482,13 +2482,13 @@ public class ManagementPlan extends Activity {
 
 			ScrollView sv21 = (ScrollView) layout2
 					.findViewById(R.id.ScrollView);
-			// Any touch on the scroll view clears ss, which stops a running long-press repeat.
-			// Returning false lets scrolling carry on.
+			// Any touch on the scroll view clears keepRepeating, which stops a running long-press
+			// repeat. Returning false lets scrolling carry on.
 			sv21.setOnTouchListener(new View.OnTouchListener() {
 				public boolean onTouch(View v, MotionEvent event) {
 
 					for (int i = 0; i < 5; i++) {
-						ss = false;
+						keepRepeating = false;
 					}
 					return false;
 				}
@@ -3483,11 +3483,11 @@ public class ManagementPlan extends Activity {
 			b1.setOnTouchListener(new View.OnTouchListener() {
 				public boolean onTouch(View v, MotionEvent event) {
 
-					// Lifting the finger clears ss, which stops the long-press repeat. Returning
-					// false lets the button still see the click and long click.
+					// Lifting the finger clears keepRepeating, which stops the long-press repeat.
+					// Returning false lets the button still see the click and long click.
 					if(event.getAction() == MotionEvent.ACTION_UP){
 						for (int i = 0; i < 5; i++) {
-							ss = false;
+							keepRepeating = false;
 						}
 					}
 					return false;
@@ -3517,7 +3517,7 @@ public class ManagementPlan extends Activity {
 					}
 
 					for (int i = 0; i < 5; i++) {
-						ss = false;
+						keepRepeating = false;
 					}
 				}
 			});
@@ -3532,7 +3532,7 @@ public class ManagementPlan extends Activity {
 
 					if(event.getAction() == MotionEvent.ACTION_UP){
 						for (int i = 0; i < 5; i++) {
-							ss = false;
+							keepRepeating = false;
 						}
 					}
 					return false;
@@ -3560,7 +3560,7 @@ public class ManagementPlan extends Activity {
 					}
 
 					for (int i = 0; i < 5; i++) {
-						ss = false;
+						keepRepeating = false;
 					}
 				}
 			});
@@ -3576,7 +3576,7 @@ public class ManagementPlan extends Activity {
 
 					if(event.getAction() == MotionEvent.ACTION_UP){
 						for (int i = 0; i < 5; i++) {
-							ss = false;
+							keepRepeating = false;
 						}
 					}
 					return false;
@@ -3604,7 +3604,7 @@ public class ManagementPlan extends Activity {
 					}
 
 					for (int i = 0; i < 5; i++) {
-						ss = false;
+						keepRepeating = false;
 					}
 				}
 			});
@@ -3619,7 +3619,7 @@ public class ManagementPlan extends Activity {
 
 					if(event.getAction() == MotionEvent.ACTION_UP){
 						for (int i = 0; i < 5; i++) {
-							ss = false;
+							keepRepeating = false;
 						}
 					}
 					return false;
@@ -3647,7 +3647,7 @@ public class ManagementPlan extends Activity {
 					}
 
 					for (int i = 0; i < 5; i++) {
-						ss = false;
+						keepRepeating = false;
 					}
 				}
 			});
@@ -3657,9 +3657,9 @@ public class ManagementPlan extends Activity {
 			 */
 			b1.setOnLongClickListener(new OnLongClickListener() {
 				public boolean onLongClick(View v) {
-					// Setting ss to true before the first post lets the chain run. Any touch-up,
-					// click or scroll touch sets it back to false.
-					ss = true;
+					// Setting keepRepeating to true before the first post lets the chain run. Any
+					// touch-up, click or scroll touch sets it back to false.
+					keepRepeating = true;
 					runnable = new Runnable() {
 						public void run() {
 							String s1 = left.getText().toString();
@@ -3682,7 +3682,7 @@ public class ManagementPlan extends Activity {
 							// The repost reads the shared runnable field rather than this
 							// instance, so only the runnable from the latest long press keeps
 							// being scheduled.
-							if (ss) {
+							if (keepRepeating) {
 								handler.postDelayed(runnable, 200);
 							}
 						}
@@ -3690,14 +3690,15 @@ public class ManagementPlan extends Activity {
 					// The first step runs at once, then repeats every 200 ms for hours.
 					handler.postDelayed(runnable, 0);
 					// Returning false leaves the long press unconsumed, so lifting the finger
-					// still delivers onClick. That click steps the value once more and clears ss.
+					// still delivers onClick. That click steps the value once more and clears
+					// keepRepeating.
 					return false;
 				}
 			});
 
 			b2.setOnLongClickListener(new OnLongClickListener() {
 				public boolean onLongClick(View v) {
-					ss = true;
+					keepRepeating = true;
 					runnable = new Runnable() {
 						public void run() {
 							String s1 = left.getText().toString();
@@ -3717,7 +3718,7 @@ public class ManagementPlan extends Activity {
 								left.setText(s1);
 							}
 
-							if (ss) {
+							if (keepRepeating) {
 								handler.postDelayed(runnable, 200);
 							}
 						}
@@ -3729,7 +3730,7 @@ public class ManagementPlan extends Activity {
 
 			b3.setOnLongClickListener(new OnLongClickListener() {
 				public boolean onLongClick(View v) {
-					ss = true;
+					keepRepeating = true;
 					runnable = new Runnable() {
 						public void run() {
 							String s1 = right.getText().toString();
@@ -3749,7 +3750,7 @@ public class ManagementPlan extends Activity {
 								right.setText(s1);
 							}
 
-							if (ss) {
+							if (keepRepeating) {
 								// Minutes repeat every 100 ms, twice as fast as hours.
 								handler.postDelayed(runnable, 100);
 							}
@@ -3762,7 +3763,7 @@ public class ManagementPlan extends Activity {
 
 			b4.setOnLongClickListener(new OnLongClickListener() {
 				public boolean onLongClick(View v) {
-					ss = true;
+					keepRepeating = true;
 					runnable = new Runnable() {
 						public void run() {
 							String s1 = right.getText().toString();
@@ -3782,7 +3783,7 @@ public class ManagementPlan extends Activity {
 								right.setText(s1);
 							}
 
-							if (ss) {
+							if (keepRepeating) {
 								handler.postDelayed(runnable, 100);
 							}
 						}
@@ -4136,13 +4137,13 @@ public class ManagementPlan extends Activity {
 		sv2.smoothScrollTo(0, 0);
 
 		final ScrollView sv22 = (ScrollView) layout2.findViewById(R.id.ScrollView);
-		// Touching the scroll area clears ss, which also stops a running long-press repeat.
-		// Returning false lets the scroll view still handle the touch.
+		// Touching the scroll area clears keepRepeating, which also stops a running long-press
+		// repeat. Returning false lets the scroll view still handle the touch.
 		sv22.setOnTouchListener(new OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				for (int i = 0; i < 5; i++) {
-					ss = false;
+					keepRepeating = false;
 				}
 				return false;
 			}
@@ -4168,7 +4169,7 @@ public class ManagementPlan extends Activity {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				for (int i = 0; i < 5; i++) {
-					ss = false;
+					keepRepeating = false;
 				}
 				return false;
 			}
@@ -4839,13 +4840,13 @@ public class ManagementPlan extends Activity {
 		b1.setTextSize(35);
 		b1.setPadding(0, 0, 0, 0);
 
-		// Releasing the finger clears ss, which ends any long-press repeat. Returning false keeps
-		// the normal click and long-click handling.
+		// Releasing the finger clears keepRepeating, which ends any long-press repeat. Returning
+		// false keeps the normal click and long-click handling.
 		b1.setOnTouchListener(new OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_UP) {
 					for (int i = 0; i < 5; i++) {
-						ss = false;
+						keepRepeating = false;
 					}
 				}
 				return false;
@@ -4870,7 +4871,7 @@ public class ManagementPlan extends Activity {
 					left.setText(s1);
 				}
 				for (int i = 0; i < 5; i++) {
-					ss = false;
+					keepRepeating = false;
 				}
 			}
 		});
@@ -4883,7 +4884,7 @@ public class ManagementPlan extends Activity {
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_UP) {
 					for (int i = 0; i < 5; i++) {
-						ss = false;
+						keepRepeating = false;
 					}
 				}
 				return false;
@@ -4906,7 +4907,7 @@ public class ManagementPlan extends Activity {
 					left.setText(s1);
 				}
 				for (int i = 0; i < 5; i++) {
-					ss = false;
+					keepRepeating = false;
 				}
 			}
 		});
@@ -4919,7 +4920,7 @@ public class ManagementPlan extends Activity {
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_UP) {
 					for (int i = 0; i < 5; i++) {
-						ss = false;
+						keepRepeating = false;
 					}
 				}
 				return false;
@@ -4944,7 +4945,7 @@ public class ManagementPlan extends Activity {
 					right.setText(s1);
 				}
 				for (int i = 0; i < 5; i++) {
-					ss = false;
+					keepRepeating = false;
 				}
 			}
 		});
@@ -4957,7 +4958,7 @@ public class ManagementPlan extends Activity {
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_UP) {
 					for (int i = 0; i < 5; i++) {
-						ss = false;
+						keepRepeating = false;
 					}
 				}
 				return false;
@@ -4980,16 +4981,17 @@ public class ManagementPlan extends Activity {
 					right.setText(s1);
 				}
 				for (int i = 0; i < 5; i++) {
-					ss = false;
+					keepRepeating = false;
 				}
 			}
 		});
-		// A long press repeats the step: once at once, then every 200 ms for hours while ss stays
-		// true. b3 and b4 repeat every 100 ms for minutes. All four share the runnable field.
+		// A long press repeats the step: once at once, then every 200 ms for hours while
+		// keepRepeating stays true. b3 and b4 repeat every 100 ms for minutes. All four share the
+		// runnable field.
 		b1.setOnLongClickListener(new View.OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View v) {
-				ss = true;
+				keepRepeating = true;
 				runnable = new Runnable() {
 					public void run() {
 						String s1 = left.getText().toString();
@@ -5005,7 +5007,7 @@ public class ManagementPlan extends Activity {
 							}
 							left.setText(s1);
 						}
-						if (ss) {
+						if (keepRepeating) {
 							handler.postDelayed(runnable, 200);
 						}
 					}
@@ -5020,7 +5022,7 @@ public class ManagementPlan extends Activity {
 		b2.setOnLongClickListener(new View.OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View v) {
-				ss = true;
+				keepRepeating = true;
 				runnable = new Runnable() {
 					public void run() {
 						String s1 = left.getText().toString();
@@ -5036,7 +5038,7 @@ public class ManagementPlan extends Activity {
 							}
 							left.setText(s1);
 						}
-						if (ss) {
+						if (keepRepeating) {
 							handler.postDelayed(runnable, 200);
 						}
 					}
@@ -5048,7 +5050,7 @@ public class ManagementPlan extends Activity {
 		b3.setOnLongClickListener(new View.OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View v) {
-				ss = true;
+				keepRepeating = true;
 				runnable = new Runnable() {
 					public void run() {
 						String s1 = right.getText().toString();
@@ -5064,7 +5066,7 @@ public class ManagementPlan extends Activity {
 							}
 							right.setText(s1);
 						}
-						if (ss) {
+						if (keepRepeating) {
 							handler.postDelayed(runnable, 100);
 						}
 					}
@@ -5077,7 +5079,7 @@ public class ManagementPlan extends Activity {
 		b4.setOnLongClickListener(new View.OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View v) {
-				ss = true;
+				keepRepeating = true;
 				runnable = new Runnable() {
 					public void run() {
 						String s1 = right.getText().toString();
@@ -5093,7 +5095,7 @@ public class ManagementPlan extends Activity {
 							}
 							right.setText(s1);
 						}
-						if (ss) {
+						if (keepRepeating) {
 							handler.postDelayed(runnable, 100);
 						}
 					}
