@@ -1991,9 +1991,9 @@ public class ManagementPlan extends Activity {
 	 
 	 public void itemDataSet(){
 		    
-		 CharSequence zero = null;
+		 CharSequence text = null;
 			try {
-				zero = Start_Activity.sql.readDB(dbID);
+				text = Start_Activity.sql.readDB(dbID);
 			} catch (Exception e) {
 
 				e.printStackTrace();
@@ -2002,10 +2002,10 @@ public class ManagementPlan extends Activity {
 				// fills one CustomData2 per line.
 				int i1=0;
 				  
-				String Stext = ""+zero; 
+				String Stext = ""+text; 
 				// TextUtils.isEmpty is true for null, so a failed read is handled the same as
 				// empty text. Stext becomes "null" in that case but is only used after this check.
-				if(!TextUtils.isEmpty(zero)){
+				if(!TextUtils.isEmpty(text)){
 					BufferedReader data3 = new BufferedReader(new StringReader(Stext)); 
 				try {
 					    while (data3.readLine()!= null) {
@@ -2026,7 +2026,7 @@ public class ManagementPlan extends Activity {
 				    customAdapater = new CustomAdapter2(this,0,objects);
 					listView.setAdapter(customAdapater);
 					 
-				    data3 = new BufferedReader(new StringReader(""+zero));
+				    data3 = new BufferedReader(new StringReader(""+text));
 				    try {
 				    	for(int i = 0;i < i1;i++){
 				    		item[i].setTextData(data3.readLine());
@@ -2053,17 +2053,17 @@ public class ManagementPlan extends Activity {
 	  */
 	 public void itemDataSet2(){
 		 
-		 CharSequence zero = null;
+		 CharSequence text = null;
 			try {
-				zero = Start_Activity.sql.readDB(dbID);
+				text = Start_Activity.sql.readDB(dbID);
 			} catch (Exception e) {
 
 				e.printStackTrace();
 			} 
 				int i1=0;
 				  
-				String Stext = ""+zero; 
-				if(!TextUtils.isEmpty(zero)){
+				String Stext = ""+text; 
+				if(!TextUtils.isEmpty(text)){
 					BufferedReader data3 = new BufferedReader(new StringReader(Stext)); 
 				try {
 					    while (data3.readLine()!= null) {
@@ -2074,7 +2074,7 @@ public class ManagementPlan extends Activity {
 					e.printStackTrace();
 					}
 					 
-				    data3 = new BufferedReader(new StringReader(""+zero));
+				    data3 = new BufferedReader(new StringReader(""+text));
 				    try {
 				    	for(int i = 0;i < i1;i++){
 				    		item[i].setTextData(data3.readLine());
