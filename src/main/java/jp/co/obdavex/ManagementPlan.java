@@ -138,8 +138,8 @@ public class ManagementPlan extends Activity {
 	 */
 	private static int[] anniversaryColor = new int[5];
 	static String ymdName;
-	static Runnable runnable3;
-	static Handler handler3 = new Handler();
+	static Runnable flashRunnable;
+	static Handler flashHandler = new Handler();
 	static String moveText = null;
 	static String[] MonthDay = new String[5];
 	private boolean timecheck = false;
@@ -155,14 +155,14 @@ public class ManagementPlan extends Activity {
 	private int[] id;
 	static String dbDay;
 	private Runnable runnable;
-	private Runnable runnable4;
-	private Runnable runnable2;
+	private Runnable reloadRunnable;
+	private Runnable yearMonthRunnable;
 	/**
 	 * This Handler drives the repeating steps of the long-pressed time buttons.
 	 */
 	private Handler handler = new Handler();
-	private Handler handler2 = new Handler();
-	private Handler handler4 = new Handler();
+	private Handler yearMonthHandler = new Handler();
+	private Handler reloadHandler = new Handler();
 	/**
 	 * While true, the long-press runnable keeps reposting itself. Releasing a button, clicking it
 	 * or touching the scroll area sets it false, which ends the keepRepeating.
@@ -267,7 +267,7 @@ public class ManagementPlan extends Activity {
 			if ((flicksize != 0) && (dx > dy) && (dx > flicksize)) { // フリック量が指定値より大きい場合
 				ManagementPlan.dayNumberClear();
 				for (int i = 0; i < 3; i++) {
-					handler3.removeCallbacks(ManagementPlan.runnable3);
+					flashHandler.removeCallbacks(ManagementPlan.flashRunnable);
 				}
 				// A left-to-right flick steps back one month and a right-to-left flick steps
 				// forward. m is 0-based, so it must stay within 0..11 to index EnglishMonth, and
@@ -683,11 +683,11 @@ public class ManagementPlan extends Activity {
 									int which) {
 
 								dayNumberClear();
-								// removeCallbacks drops every pending post of runnable3, so the
+								// removeCallbacks drops every pending post of flashRunnable, so the
 								// flashing stops before the anniversary cells are recomputed for
 								// the new month.
 								for (int i = 0; i < 3; i++) {
-									handler3.removeCallbacks(runnable3);
+									flashHandler.removeCallbacks(flashRunnable);
 								}
 								String s1 = left2.getText().toString();
 								y = Integer.parseInt(s1);
@@ -926,9 +926,9 @@ public class ManagementPlan extends Activity {
 						// ボタンが押され続けている間はrunnableを繰り返す
 						keepRepeating = true;
 						// Year buttons repeat every 100 ms and month buttons every 200 ms, for as
-						// long as keepRepeating stays true. Each long press replaces runnable2, so
+						// long as keepRepeating stays true. Each long press replaces yearMonthRunnable, so
 						// the field refers only to the latest loop.
-						runnable2 = new Runnable() {
+						yearMonthRunnable = new Runnable() {
 							public void run() {
 								String s1 = left2.getText().toString();
 								int i1 = Integer.parseInt(s1);
@@ -937,11 +937,11 @@ public class ManagementPlan extends Activity {
 								left2.setText(s1);
 								// ボタンが押され続けている間はrunnableを繰り返す
 								if (keepRepeating)
-									handler2.postDelayed(runnable2, 100);
+									yearMonthHandler.postDelayed(yearMonthRunnable, 100);
 							}
 						};
 						// 0秒後に実行（すぐに実行）
-						handler2.postDelayed(runnable2, 0);
+						yearMonthHandler.postDelayed(yearMonthRunnable, 0);
 
 						// Returning false leaves the long click unconsumed, so onClick also runs
 						// on release. That adds one more step and clears keepRepeating.
@@ -955,7 +955,7 @@ public class ManagementPlan extends Activity {
 
 						// ボタンが押され続けている間はrunnableを繰り返す
 						keepRepeating = true;
-						runnable2 = new Runnable() {
+						yearMonthRunnable = new Runnable() {
 							public void run() {
 								String s1 = left2.getText().toString();
 								int i1 = Integer.parseInt(s1);
@@ -964,11 +964,11 @@ public class ManagementPlan extends Activity {
 								left2.setText(s1);
 								// ボタンが押され続けている間はrunnableを繰り返す
 								if (keepRepeating)
-									handler2.postDelayed(runnable2, 100);
+									yearMonthHandler.postDelayed(yearMonthRunnable, 100);
 							}
 						};
 						// 0秒後に実行（すぐに実行）
-						handler2.postDelayed(runnable2, 0);
+						yearMonthHandler.postDelayed(yearMonthRunnable, 0);
 
 						return false;
 					}
@@ -980,7 +980,7 @@ public class ManagementPlan extends Activity {
 
 						// ボタンが押され続けている間はrunnableを繰り返す
 						keepRepeating = true;
-						runnable2 = new Runnable() {
+						yearMonthRunnable = new Runnable() {
 							public void run() {
 								String s1 = right2.getText().toString();
 
@@ -998,11 +998,11 @@ public class ManagementPlan extends Activity {
 								}
 								// ボタンが押され続けている間はrunnableを繰り返す
 								if (keepRepeating)
-									handler2.postDelayed(runnable2, 200);
+									yearMonthHandler.postDelayed(yearMonthRunnable, 200);
 							}
 						};
 						// 0秒後に実行（すぐに実行）
-						handler2.postDelayed(runnable2, 0);
+						yearMonthHandler.postDelayed(yearMonthRunnable, 0);
 
 						return false;
 					}
@@ -1014,7 +1014,7 @@ public class ManagementPlan extends Activity {
 
 						// ボタンが押され続けている間はrunnableを繰り返す
 						keepRepeating = true;
-						runnable2 = new Runnable() {
+						yearMonthRunnable = new Runnable() {
 							public void run() {
 								String s1 = right2.getText().toString();
 
@@ -1032,11 +1032,11 @@ public class ManagementPlan extends Activity {
 								}
 								// ボタンが押され続けている間はrunnableを繰り返す
 								if (keepRepeating)
-									handler2.postDelayed(runnable2, 200);
+									yearMonthHandler.postDelayed(yearMonthRunnable, 200);
 							}
 						};
 						// 0秒後に実行（すぐに実行）
-						handler2.postDelayed(runnable2, 0);
+						yearMonthHandler.postDelayed(yearMonthRunnable, 0);
 
 						return false;
 					}
@@ -1093,7 +1093,7 @@ public class ManagementPlan extends Activity {
 			public void onClick(View v) {
 				dayNumberClear();
 				for (int i = 0; i < 3; i++) {
-					handler3.removeCallbacks(runnable3);
+					flashHandler.removeCallbacks(flashRunnable);
 				}
 				// Going back from January (m = 0) gives December (m = 11) of the previous year.
 				// ib2 mirrors this, going from 11 to 0 with y + 1.
@@ -1135,7 +1135,7 @@ public class ManagementPlan extends Activity {
 			public void onClick(View v) {
 				dayNumberClear();
 				for (int i = 0; i < 3; i++) {
-					handler3.removeCallbacks(runnable3);
+					flashHandler.removeCallbacks(flashRunnable);
 				}
 
 				if (m < 11) {
@@ -1363,7 +1363,7 @@ public class ManagementPlan extends Activity {
 
 		// Pending flashes are cleared before the single flashStart below, so only one cycle runs.
 		for (int i = 0; i < 3; i++) {
-			handler3.removeCallbacks(runnable3);
+			flashHandler.removeCallbacks(flashRunnable);
 		}
 
 		if (dayNumber[0] != 0 || dayNumber[1] != 0 || dayNumber[2] != 0
@@ -1376,7 +1376,7 @@ public class ManagementPlan extends Activity {
 		// and the list refreshed. The flag is then cleared so later starts skip this step.
 		if (Start_Activity.start) {
 			// 二秒後に実行
-			runnable4 = new Runnable() {
+			reloadRunnable = new Runnable() {
 				public void run() {
 
 					Start_Activity.sql = new SQLiteWork(mp.getApplicationContext());
@@ -1387,7 +1387,7 @@ public class ManagementPlan extends Activity {
 				}
 			};
 
-			handler4.postDelayed(runnable4, 2000);
+			reloadHandler.postDelayed(reloadRunnable, 2000);
 
 		}
 
@@ -1624,7 +1624,7 @@ public class ManagementPlan extends Activity {
 
         // 過去の点滅を停止
         for ( int i = 0; i < 3; i++ ) {
-            handler3.removeCallbacks(runnable3);
+            flashHandler.removeCallbacks(flashRunnable);
         }
 
         for (int i = 0; i < 42; i++){     // マス目に日付を表示
@@ -1834,7 +1834,7 @@ public class ManagementPlan extends Activity {
 	    	// removed before this activity is left.
 	    	dayNumberClear();
 	    	for(int i = 0;i < 3;i++){
-				handler3.removeCallbacks(runnable3);
+				flashHandler.removeCallbacks(flashRunnable);
 			}
 	    	// "life" is written before switching screens: "0" here and for the anniversaries,
 	    	// "1" for the list calendar.
@@ -1850,7 +1850,7 @@ public class ManagementPlan extends Activity {
 	     }else if(item.getItemId()==MENU_ID_MENU4){
 	    	dayNumberClear();
 	    	for(int i = 0;i < 3;i++){
-				handler3.removeCallbacks(runnable3);
+				flashHandler.removeCallbacks(flashRunnable);
 			}
 	    	SharedPreferences.Editor editor = pref.edit();
 	        editor.putString("life", "0"); 
@@ -1864,7 +1864,7 @@ public class ManagementPlan extends Activity {
 	    }else if(item.getItemId()==MENU_ID_MENU5){
 	    	dayNumberClear();
 	    	for(int i = 0;i < 3;i++){
-				handler3.removeCallbacks(runnable3);
+				flashHandler.removeCallbacks(flashRunnable);
 			}
 	    	SharedPreferences.Editor editor = pref.edit();
 	        editor.putString("life", "1"); 
@@ -1898,10 +1898,10 @@ public class ManagementPlan extends Activity {
 	 /**
 	  * Each tick toggles every slot whose dayNumber is nonzero between its anniversary color and
 	  * color[6], then reposts itself every 2000 ms. The first tick runs 500 ms after the call. The
-	  * loop ends only when runnable3 is removed from handler3.
+	  * loop ends only when flashRunnable is removed from flashHandler.
 	  */
 	 public static void flashStart() {
-			runnable3 = new Runnable(){
+			flashRunnable = new Runnable(){
 				public void run() {
 						// A dayNumber of 0 means the slot is unused, so ed2[0] is never flashed. A
 						// nonzero value must be below 42, the length of ed2.
@@ -1953,10 +1953,10 @@ public class ManagementPlan extends Activity {
 								colorCheck[4]=1;
 							}
 						}
-						handler3.postDelayed(runnable3,2000);
+						flashHandler.postDelayed(flashRunnable,2000);
 				}
 			};
-			handler3.postDelayed(runnable3,500);
+			flashHandler.postDelayed(flashRunnable,500);
 		}
 	 
 	 // Largest even text size (72 down to 4) at which the string fits the box; 12 if none fits
@@ -2098,7 +2098,7 @@ public class ManagementPlan extends Activity {
 		        case KeyEvent.KEYCODE_BACK:
 		        	dayNumberClear();
 		        	for(int i = 0;i < 3;i++){
-						handler3.removeCallbacks(runnable3);
+						flashHandler.removeCallbacks(flashRunnable);
 					}
 		    		finish();
 		    		onBackPressed();

@@ -156,10 +156,10 @@ public class anniversary_activity extends Activity implements View.OnLongClickLi
     		});
     		b.setPositiveButton(R.string.save, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
-    				// Pending posts of ManagementPlan.runnable3 are removed before the slot data
+    				// Pending posts of ManagementPlan.flashRunnable are removed before the slot data
     				// changes. Once the grid exists, ManagementPlan.anniversary() runs after MonthDay.
     				for(int i = 0; i < 3; i++){
-    					ManagementPlan.handler3.removeCallbacks(ManagementPlan.runnable3);
+    					ManagementPlan.flashHandler.removeCallbacks(ManagementPlan.flashRunnable);
     				}
     				// left2, center2, right2 and kinen are fields overwritten on every slot click,
     				// so these reads see the views of the most recently built dialog.
