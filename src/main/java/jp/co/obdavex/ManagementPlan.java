@@ -1336,8 +1336,7 @@ public class ManagementPlan extends Activity {
 				mmm = cm.ymd2(y, m, d, i, weekData).get(1);
 				iii = cm.ymd2(y, m, d, i, weekData).get(2);
 
-				String md = "";
-				md = cm.DBMD(y, m, d, i, weekData);
+				String md = cm.DBMD(y, m, d, i, weekData);
 
 				String md2 = "";
 
@@ -1879,8 +1878,8 @@ public class ManagementPlan extends Activity {
 	     return true;
 	 }
 	 protected void setAnimations(){
-	    	inFromLeftAnimation = android.view.animation.AnimationUtils.loadAnimation(this,R.anim.left_in);
-	    	inFromRightAnimation = android.view.animation.AnimationUtils.loadAnimation(this, R.anim.right_in);
+	    	inFromLeftAnimation = AnimationUtils.loadAnimation(this,R.anim.left_in);
+	    	inFromRightAnimation = AnimationUtils.loadAnimation(this, R.anim.right_in);
 	    }
 	 
 	 /**
