@@ -33,17 +33,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2–J8: the month grid ManagementPlan, under the Japanese locale that its labels are written for. */
+/** The month grid ManagementPlan, under the Japanese locale that its labels are written for. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "ja-rJP")
 public class MonthGridTest {
 
 	private final Calendar today = Calendar.getInstance();
 
-	// --- J2 ---------------------------------------------------------------------------------
-
 	@Test
-	public void j2_drawsTheMonthFromPreferencesAndData() throws Exception {
+	public void drawsTheMonthFromPreferencesAndData() throws Exception {
 		App.pref("week", "1");
 		Calendar other = day(today.get(Calendar.DATE) == 1 ? 2 : 1);
 		put(other, "09:00 x");
@@ -75,10 +73,8 @@ public class MonthGridTest {
 		assertEquals(3, ((BitmapDrawable) picture(a)).getBitmap().getWidth());
 	}
 
-	// --- J3 ---------------------------------------------------------------------------------
-
 	@Test
-	public void j3_changesTheMonthByArrowsFlingAndDialog() {
+	public void changesTheMonthByArrowsFlingAndDialog() {
 		ManagementPlan a = start();
 		Calendar c = day(1);
 		a.findViewById(R.id.imageButton2).performClick();
@@ -103,10 +99,8 @@ public class MonthGridTest {
 		assertMonth(a, c);
 	}
 
-	// --- J4 ---------------------------------------------------------------------------------
-
 	@Test
-	public void j4_tapOnADayShowsItsEntriesAndLabel() throws Exception {
+	public void tapOnADayShowsItsEntriesAndLabel() throws Exception {
 		Calendar newYear = day(1);
 		newYear.add(Calendar.YEAR, 1);
 		newYear.set(Calendar.MONTH, Calendar.JANUARY);
@@ -126,10 +120,8 @@ public class MonthGridTest {
 		assertEquals("sake", row(list, 1));
 	}
 
-	// --- J5 ---------------------------------------------------------------------------------
-
 	@Test
-	public void j5_addsTimedAndUntimedEntriesSorted() throws Exception {
+	public void addsTimedAndUntimedEntriesSorted() throws Exception {
 		ManagementPlan a = start();
 		ListView list = (ListView) a.findViewById(R.id.listView1);
 
@@ -165,10 +157,8 @@ public class MonthGridTest {
 		assertEquals("08:31 walk\n09:30 dentist\nmemo", read(today));
 	}
 
-	// --- J6 / J7 ----------------------------------------------------------------------------
-
 	@Test
-	public void j6_editReplacesThatLineAndSorts() throws Exception {
+	public void editReplacesThatLineAndSorts() throws Exception {
 		put(today, "09:00 a\n10:00 b");
 		ManagementPlan a = start();
 		ListView list = (ListView) a.findViewById(R.id.listView1);
@@ -184,7 +174,7 @@ public class MonthGridTest {
 	}
 
 	@Test
-	public void j7_deleteRemovesTheLineAndTheLastOneTheDay() throws Exception {
+	public void deleteRemovesTheLineAndTheLastOneTheDay() throws Exception {
 		put(today, "09:00 a\n10:00 b");
 		ManagementPlan a = start();
 		ListView list = (ListView) a.findViewById(R.id.listView1);
@@ -196,10 +186,8 @@ public class MonthGridTest {
 		assertEquals(fill(a, R.layout.border3), fill(cell(today)));
 	}
 
-	// --- J8 ---------------------------------------------------------------------------------
-
 	@Test
-	public void j8_deletesTheWholeDayFromTheOptionsMenuOrTheMenuScreen() throws Exception {
+	public void deletesTheWholeDayFromTheOptionsMenuOrTheMenuScreen() throws Exception {
 		Calendar other = day(today.get(Calendar.DATE) == 1 ? 2 : 1);
 		put(today, "09:00 a\nb");
 		put(other, "c");
