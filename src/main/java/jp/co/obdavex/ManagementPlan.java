@@ -165,7 +165,7 @@ public class ManagementPlan extends Activity {
 	private Handler reloadHandler = new Handler();
 	/**
 	 * While true, the long-press runnable keeps reposting itself. Releasing a button, clicking it
-	 * or touching the scroll area sets it false, which ends the keepRepeating.
+	 * or touching the scroll area sets it false, which ends the repeat.
 	 */
 	private volatile boolean keepRepeating = true;
 	/**
@@ -926,8 +926,8 @@ public class ManagementPlan extends Activity {
 						// ボタンが押され続けている間はrunnableを繰り返す
 						keepRepeating = true;
 						// Year buttons repeat every 100 ms and month buttons every 200 ms, for as
-						// long as keepRepeating stays true. Each long press replaces yearMonthRunnable, so
-						// the field refers only to the latest loop.
+						// long as keepRepeating stays true. Each long press replaces
+						// yearMonthRunnable, so the field refers only to the latest loop.
 						yearMonthRunnable = new Runnable() {
 							public void run() {
 								String s1 = left2.getText().toString();
