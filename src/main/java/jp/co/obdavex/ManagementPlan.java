@@ -67,8 +67,6 @@ public class ManagementPlan extends Activity {
 	private static final int MENU_ID_MENU5 = Menu.FIRST + 5;
 	/**
 	 * 月表示用TextViewの配列。
-	 */
-	/**
 	 * The 42 day cells form a grid of 6 rows by 7 columns and are filled in order by index 0 to
 	 * 41.
 	 */
@@ -90,10 +88,6 @@ public class ManagementPlan extends Activity {
 	/** フォーカスを受けたカレンダーのセル */
 	static TextView foucus;
 	static EditText yotei;
-	/**
-	 * item, ids and pos select the entry being edited. dbID, dbYM and dbDay address the record
-	 * written back. mp serves as the context for nested dialogs.
-	 */
 	static EditText edtx;
 	private TextView left, left2;
 	private TextView right, right2;
@@ -106,8 +100,8 @@ public class ManagementPlan extends Activity {
 	/** 日を保持 */
 	static int d;
 	static int P;
-	/** 月を保持 */
 	/**
+	 * 月を保持
 	 * m is zero-based like Calendar.MONTH (0 to 11), so every label shows m + 1.
 	 */
 	static int m = 0;
@@ -117,12 +111,9 @@ public class ManagementPlan extends Activity {
 	protected static final int MAX_FONT_SIZE = 72;
 	protected static final int MIN_FONT_SIZE = 2;
 	/**
-	 * WeekColor from cm.dayColor indexes this array, so it must stay within 0 to 6.
+	 * Indexed by the value from cm.dayColor; index 3 is Color.LTGRAY, the value dbRead4 skips when
+	 * picking the focused cell.
 	 */
-    /**
-     * Indexed by the value from cm.dayColor; index 3 is Color.LTGRAY, the value dbRead4 skips when
-     * picking the focused cell.
-     */
 	private static int[] color = { Color.BLUE, Color.RED, Color.BLACK,
 			Color.LTGRAY, Color.rgb(238, 232, 170), Color.rgb(221, 255, 117),
 			Color.rgb(255, 165, 0) };
@@ -147,8 +138,8 @@ public class ManagementPlan extends Activity {
 	 */
 	private static int[] anniversaryColor = new int[5];
 	static String ymdName;
-	static Runnable runnable3;
-	static Handler handler3 = new Handler();
+	static Runnable flashRunnable;
+	static Handler flashHandler = new Handler();
 	static String moveText = null;
 	static String[] MonthDay = new String[5];
 	private boolean timecheck = false;
@@ -164,36 +155,24 @@ public class ManagementPlan extends Activity {
 	private int[] id;
 	static String dbDay;
 	private Runnable runnable;
-	private Runnable runnable4;
-	private Runnable runnable2;
+	private Runnable reloadRunnable;
+	private Runnable yearMonthRunnable;
 	/**
 	 * This Handler drives the repeating steps of the long-pressed time buttons.
 	 */
 	private Handler handler = new Handler();
-	private Handler handler2 = new Handler();
-	private Handler handler4 = new Handler();
+	private Handler yearMonthHandler = new Handler();
+	private Handler reloadHandler = new Handler();
 	/**
 	 * While true, the long-press runnable keeps reposting itself. Releasing a button, clicking it
 	 * or touching the scroll area sets it false, which ends the repeat.
 	 */
+	private volatile boolean keepRepeating = true;
 	/**
-	 * This flag keeps the long-press repeat runnables going. It is cleared by touch-ups, clicks
-	 * and scroll touches.
+	 * 解析した日付を保存する
+	 * One grid index per MonthDay slot; a value of 0 is read as "no match", so a match only at
+	 * cell 0 does not start flashStart.
 	 */
-	/**
-	 * True while a long-press repeat should keep going. It is volatile and is cleared by the touch
-	 * and click listeners.
-	 */
-	private volatile boolean ss = true;
-	/** 解析した日付を保存する * */
-	/**
-	 * Slot k holds the grid cell index of anniversary k. Any nonzero slot makes the caller start
-	 * flashStart.
-	 */
-    /**
-     * One grid index per MonthDay slot; a value of 0 is read as "no match", so a match only at
-     * cell 0 does not start flashStart.
-     */
 	static volatile int[] dayNumber = new int[5];
 	private CheckBox cb;
 	private ListView listView;
@@ -288,7 +267,7 @@ public class ManagementPlan extends Activity {
 			if ((flicksize != 0) && (dx > dy) && (dx > flicksize)) { // フリック量が指定値より大きい場合
 				ManagementPlan.dayNumberClear();
 				for (int i = 0; i < 3; i++) {
-					handler3.removeCallbacks(ManagementPlan.runnable3);
+					flashHandler.removeCallbacks(ManagementPlan.flashRunnable);
 				}
 				// A left-to-right flick steps back one month and a right-to-left flick steps
 				// forward. m is 0-based, so it must stay within 0..11 to index EnglishMonth, and
@@ -432,8 +411,8 @@ public class ManagementPlan extends Activity {
 		m = c.get(Calendar.MONTH);
 		d = c.get(Calendar.DAY_OF_MONTH);
 
-		// These start as today's date. They are overwritten below from the grid cell marked as
-		// today.
+		// These start as today's date. yyy and mmm are overwritten below from the grid cell marked
+		// as today; ddd keeps today's day.
 		yyy = y;
 		mmm = m;
 		ddd = d;
@@ -463,7 +442,7 @@ public class ManagementPlan extends Activity {
 
 		Display disp = wm.getDefaultDisplay();
 		// APIレベルを判別
-		if (Build.VERSION.SDK_INT < 13) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
 			width = disp.getWidth();
 		} else {
 			Point size = new Point();
@@ -704,11 +683,11 @@ public class ManagementPlan extends Activity {
 									int which) {
 
 								dayNumberClear();
-								// removeCallbacks drops every pending post of runnable3, so the
+								// removeCallbacks drops every pending post of flashRunnable, so the
 								// flashing stops before the anniversary cells are recomputed for
 								// the new month.
 								for (int i = 0; i < 3; i++) {
-									handler3.removeCallbacks(runnable3);
+									flashHandler.removeCallbacks(flashRunnable);
 								}
 								String s1 = left2.getText().toString();
 								y = Integer.parseInt(s1);
@@ -756,7 +735,7 @@ public class ManagementPlan extends Activity {
 					public boolean onTouch(View v, MotionEvent event) {
 
 						for (int i = 0; i < 5; i++) {
-							ss = false;
+							keepRepeating = false;
 						}
 
 						// Returning false leaves the event unconsumed, so the ScrollView still
@@ -786,7 +765,7 @@ public class ManagementPlan extends Activity {
 
 							// ボタンから手が離れたらrunnableを止める
 							for (int i = 0; i < 5; i++) {
-								ss = false;
+								keepRepeating = false;
 							}
 							return false;
 						}
@@ -810,7 +789,7 @@ public class ManagementPlan extends Activity {
 						}
 						// ボタンから指を離したらrunnableを停止
 						for (int i = 0; i < 5; i++) {
-							ss = false;
+							keepRepeating = false;
 						}
 					}
 				});
@@ -825,7 +804,7 @@ public class ManagementPlan extends Activity {
 
 							// ボタンから手が離れたらrunnableを止める
 							for (int i = 0; i < 5; i++) {
-								ss = false;
+								keepRepeating = false;
 							}
 							return false;
 						}
@@ -847,7 +826,7 @@ public class ManagementPlan extends Activity {
 						}
 						// ボタンから指を離したらrunnableを停止
 						for (int i = 0; i < 5; i++) {
-							ss = false;
+							keepRepeating = false;
 						}
 					}
 				});
@@ -862,7 +841,7 @@ public class ManagementPlan extends Activity {
 
 							// ボタンから手が離れたらrunnableを止める
 							for (int i = 0; i < 5; i++) {
-								ss = false;
+								keepRepeating = false;
 							}
 							return false;
 						}
@@ -891,7 +870,7 @@ public class ManagementPlan extends Activity {
 						}
 						// ボタンから指を離したらrunnableを停止
 						for (int i = 0; i < 5; i++) {
-							ss = false;
+							keepRepeating = false;
 						}
 					}
 				});
@@ -906,7 +885,7 @@ public class ManagementPlan extends Activity {
 
 							// ボタンから手が離れたらrunnableを止める
 							for (int i = 0; i < 5; i++) {
-								ss = false;
+								keepRepeating = false;
 							}
 							return false;
 						}
@@ -933,7 +912,7 @@ public class ManagementPlan extends Activity {
 						}
 						// ボタンから指を離したらrunnableを停止
 						for (int i = 0; i < 5; i++) {
-							ss = false;
+							keepRepeating = false;
 						}
 					}
 
@@ -945,11 +924,11 @@ public class ManagementPlan extends Activity {
 					public boolean onLongClick(View v) {
 
 						// ボタンが押され続けている間はrunnableを繰り返す
-						ss = true;
+						keepRepeating = true;
 						// Year buttons repeat every 100 ms and month buttons every 200 ms, for as
-						// long as ss stays true. Each long press replaces runnable2, so the field
-						// refers only to the latest loop.
-						runnable2 = new Runnable() {
+						// long as keepRepeating stays true. Each long press replaces
+						// yearMonthRunnable, so the field refers only to the latest loop.
+						yearMonthRunnable = new Runnable() {
 							public void run() {
 								String s1 = left2.getText().toString();
 								int i1 = Integer.parseInt(s1);
@@ -957,15 +936,15 @@ public class ManagementPlan extends Activity {
 								s1 = String.valueOf(i1);
 								left2.setText(s1);
 								// ボタンが押され続けている間はrunnableを繰り返す
-								if (ss)
-									handler2.postDelayed(runnable2, 100);
+								if (keepRepeating)
+									yearMonthHandler.postDelayed(yearMonthRunnable, 100);
 							}
 						};
 						// 0秒後に実行（すぐに実行）
-						handler2.postDelayed(runnable2, 0);
+						yearMonthHandler.postDelayed(yearMonthRunnable, 0);
 
 						// Returning false leaves the long click unconsumed, so onClick also runs
-						// on release. That adds one more step and clears ss.
+						// on release. That adds one more step and clears keepRepeating.
 						return false;
 					}
 				});
@@ -975,8 +954,8 @@ public class ManagementPlan extends Activity {
 					public boolean onLongClick(View v) {
 
 						// ボタンが押され続けている間はrunnableを繰り返す
-						ss = true;
-						runnable2 = new Runnable() {
+						keepRepeating = true;
+						yearMonthRunnable = new Runnable() {
 							public void run() {
 								String s1 = left2.getText().toString();
 								int i1 = Integer.parseInt(s1);
@@ -984,12 +963,12 @@ public class ManagementPlan extends Activity {
 								s1 = String.valueOf(i1);
 								left2.setText(s1);
 								// ボタンが押され続けている間はrunnableを繰り返す
-								if (ss)
-									handler2.postDelayed(runnable2, 100);
+								if (keepRepeating)
+									yearMonthHandler.postDelayed(yearMonthRunnable, 100);
 							}
 						};
 						// 0秒後に実行（すぐに実行）
-						handler2.postDelayed(runnable2, 0);
+						yearMonthHandler.postDelayed(yearMonthRunnable, 0);
 
 						return false;
 					}
@@ -1000,8 +979,8 @@ public class ManagementPlan extends Activity {
 					public boolean onLongClick(View v) {
 
 						// ボタンが押され続けている間はrunnableを繰り返す
-						ss = true;
-						runnable2 = new Runnable() {
+						keepRepeating = true;
+						yearMonthRunnable = new Runnable() {
 							public void run() {
 								String s1 = right2.getText().toString();
 
@@ -1018,12 +997,12 @@ public class ManagementPlan extends Activity {
 									right2.setText(s1);
 								}
 								// ボタンが押され続けている間はrunnableを繰り返す
-								if (ss)
-									handler2.postDelayed(runnable2, 200);
+								if (keepRepeating)
+									yearMonthHandler.postDelayed(yearMonthRunnable, 200);
 							}
 						};
 						// 0秒後に実行（すぐに実行）
-						handler2.postDelayed(runnable2, 0);
+						yearMonthHandler.postDelayed(yearMonthRunnable, 0);
 
 						return false;
 					}
@@ -1034,8 +1013,8 @@ public class ManagementPlan extends Activity {
 					public boolean onLongClick(View v) {
 
 						// ボタンが押され続けている間はrunnableを繰り返す
-						ss = true;
-						runnable2 = new Runnable() {
+						keepRepeating = true;
+						yearMonthRunnable = new Runnable() {
 							public void run() {
 								String s1 = right2.getText().toString();
 
@@ -1052,12 +1031,12 @@ public class ManagementPlan extends Activity {
 									right2.setText(s1);
 								}
 								// ボタンが押され続けている間はrunnableを繰り返す
-								if (ss)
-									handler2.postDelayed(runnable2, 200);
+								if (keepRepeating)
+									yearMonthHandler.postDelayed(yearMonthRunnable, 200);
 							}
 						};
 						// 0秒後に実行（すぐに実行）
-						handler2.postDelayed(runnable2, 0);
+						yearMonthHandler.postDelayed(yearMonthRunnable, 0);
 
 						return false;
 					}
@@ -1114,7 +1093,7 @@ public class ManagementPlan extends Activity {
 			public void onClick(View v) {
 				dayNumberClear();
 				for (int i = 0; i < 3; i++) {
-					handler3.removeCallbacks(runnable3);
+					flashHandler.removeCallbacks(flashRunnable);
 				}
 				// Going back from January (m = 0) gives December (m = 11) of the previous year.
 				// ib2 mirrors this, going from 11 to 0 with y + 1.
@@ -1156,7 +1135,7 @@ public class ManagementPlan extends Activity {
 			public void onClick(View v) {
 				dayNumberClear();
 				for (int i = 0; i < 3; i++) {
-					handler3.removeCallbacks(runnable3);
+					flashHandler.removeCallbacks(flashRunnable);
 				}
 
 				if (m < 11) {
@@ -1353,12 +1332,11 @@ public class ManagementPlan extends Activity {
 				}
 				ymdName = cm.ymdMath2(y, m, d, i, weekData);
 				// ymd2 returns year, month and day at list indexes 0, 1 and 2.
-				yyy = (Integer) cm.ymd2(y, m, d, i, weekData).get(0);
-				mmm = (Integer) cm.ymd2(y, m, d, i, weekData).get(1);
-				iii = (Integer) cm.ymd2(y, m, d, i, weekData).get(2);
+				yyy = cm.ymd2(y, m, d, i, weekData).get(0);
+				mmm = cm.ymd2(y, m, d, i, weekData).get(1);
+				iii = cm.ymd2(y, m, d, i, weekData).get(2);
 
-				String md = "";
-				md = cm.DBMD(y, m, d, i, weekData);
+				String md = cm.DBMD(y, m, d, i, weekData);
 
 				String md2 = "";
 
@@ -1384,7 +1362,7 @@ public class ManagementPlan extends Activity {
 
 		// Pending flashes are cleared before the single flashStart below, so only one cycle runs.
 		for (int i = 0; i < 3; i++) {
-			handler3.removeCallbacks(runnable3);
+			flashHandler.removeCallbacks(flashRunnable);
 		}
 
 		if (dayNumber[0] != 0 || dayNumber[1] != 0 || dayNumber[2] != 0
@@ -1397,7 +1375,7 @@ public class ManagementPlan extends Activity {
 		// and the list refreshed. The flag is then cleared so later starts skip this step.
 		if (Start_Activity.start) {
 			// 二秒後に実行
-			runnable4 = new Runnable() {
+			reloadRunnable = new Runnable() {
 				public void run() {
 
 					Start_Activity.sql = new SQLiteWork(mp.getApplicationContext());
@@ -1408,7 +1386,7 @@ public class ManagementPlan extends Activity {
 				}
 			};
 
-			handler4.postDelayed(runnable4, 2000);
+			reloadHandler.postDelayed(reloadRunnable, 2000);
 
 		}
 
@@ -1442,9 +1420,9 @@ public class ManagementPlan extends Activity {
         // 文字列にセット（YYYY年MM月DD日(曜日)）
         ymdName = cm.ymdMath2( y, m, d, aa, weekData);
         // YYYY/MM/DDに変換
-        yyy = (Integer) cm.ymd2( y, m, d, aa, weekData).get(0);
-        mmm = (Integer) cm.ymd2( y, m, d, aa, weekData).get(1);
-        iii = (Integer) cm.ymd2( y, m, d, aa, weekData).get(2);
+        yyy = cm.ymd2( y, m, d, aa, weekData).get(0);
+        mmm = cm.ymd2( y, m, d, aa, weekData).get(1);
+        iii = cm.ymd2( y, m, d, aa, weekData).get(2);
 
         String md = cm.DBMD( y, m, d, aa, weekData );
         String ss;
@@ -1475,9 +1453,9 @@ public class ManagementPlan extends Activity {
         // 文字列にセット（YYYY年MM月DD日(曜日)）
         ymdName = cm.ymdMath2( y, m, d, aa, weekData);
         // YYYY/MM/DDに変換
-        yyy = (Integer) cm.ymd2( y, m, d, aa, weekData).get(0);
-        mmm = (Integer) cm.ymd2( y, m, d, aa, weekData).get(1);
-        iii = (Integer) cm.ymd2( y, m, d, aa, weekData).get(2);
+        yyy = cm.ymd2( y, m, d, aa, weekData).get(0);
+        mmm = cm.ymd2( y, m, d, aa, weekData).get(1);
+        iii = cm.ymd2( y, m, d, aa, weekData).get(2);
 
         String md = cm.DBMD( y, m, d, aa, weekData );
         String ss;
@@ -1582,9 +1560,9 @@ public class ManagementPlan extends Activity {
                 // 文字列にセット（YYYY年MM月DD日(曜日)）
                 ymdName = cm.ymdMath2( y, m, d, i, weekData);
                 // YYYY/MM/DDに変換
-                yyy = (Integer) cm.ymd2( y, m, d, i, weekData).get(0);
-                mmm = (Integer) cm.ymd2( y, m, d, i, weekData).get(1);
-                iii = (Integer) cm.ymd2( y, m, d, i, weekData).get(2);
+                yyy = cm.ymd2( y, m, d, i, weekData).get(0);
+                mmm = cm.ymd2( y, m, d, i, weekData).get(1);
+                iii = cm.ymd2( y, m, d, i, weekData).get(2);
 
                 String md = cm.DBMD( y, m, d, i, weekData );
                 String ss;
@@ -1645,7 +1623,7 @@ public class ManagementPlan extends Activity {
 
         // 過去の点滅を停止
         for ( int i = 0; i < 3; i++ ) {
-            handler3.removeCallbacks(runnable3);
+            flashHandler.removeCallbacks(flashRunnable);
         }
 
         for (int i = 0; i < 42; i++){     // マス目に日付を表示
@@ -1731,9 +1709,9 @@ public class ManagementPlan extends Activity {
                 // 文字列にセット（YYYY年MM月DD日(曜日)）
                 ymdName = cm.ymdMath2( y, m, d, i, weekData);
                 // YYYY/MM/DDに変換
-                yyy = (Integer) cm.ymd2( y, m, d, i, weekData).get(0);
-                mmm = (Integer) cm.ymd2( y, m, d, i, weekData).get(1);
-                iii = (Integer) cm.ymd2( y, m, d, i, weekData).get(2);
+                yyy = cm.ymd2( y, m, d, i, weekData).get(0);
+                mmm = cm.ymd2( y, m, d, i, weekData).get(1);
+                iii = cm.ymd2( y, m, d, i, weekData).get(2);
 
                 String md = cm.DBMD( y, m, d, i, weekData);
                 String ss;
@@ -1794,32 +1772,32 @@ public class ManagementPlan extends Activity {
 
 	 @Override
 	 public boolean onCreateOptionsMenu(Menu menu){
-		 MenuItem searchItem = menu.add(0, 1, 0, R.string.menu1);
-		 MenuItem sortItem = menu.add(0, 2, 0, R.string.menu2);
-	 	 MenuItem summaryItem = menu.add(0, 3, 0, R.string.delete2);
-	 	 MenuItem settingsItem = menu.add(0, 4, 0, R.string.menu3);
-	 	 MenuItem scheduleItem = menu.add(0, 5, 0, R.string.menu4);
-	 	 MenuItem annivItem = menu.add(0, 6, 0, R.string.menu5);
+		 MenuItem searchItem = menu.add(0, MENU_ID_MENU0, 0, R.string.menu1);
+		 MenuItem listItem = menu.add(0, MENU_ID_MENU1, 0, R.string.menu2);
+	 	 MenuItem deleteItem = menu.add(0, MENU_ID_MENU2, 0, R.string.delete2);
+	 	 MenuItem settingsItem = menu.add(0, MENU_ID_MENU3, 0, R.string.menu3);
+	 	 MenuItem anniversaryItem = menu.add(0, MENU_ID_MENU4, 0, R.string.menu4);
+	 	 MenuItem switchItem = menu.add(0, MENU_ID_MENU5, 0, R.string.menu5);
 
 	     searchItem.setIcon(android.R.drawable.ic_menu_search);
-	     sortItem.setIcon(android.R.drawable.ic_menu_sort_by_size);
-	     summaryItem.setIcon(android.R.drawable.ic_menu_delete);
+	     listItem.setIcon(android.R.drawable.ic_menu_sort_by_size);
+	     deleteItem.setIcon(android.R.drawable.ic_menu_delete);
 	     settingsItem.setIcon(android.R.drawable.ic_menu_preferences);
-	     scheduleItem.setIcon(android.R.drawable.ic_menu_edit);
-	     annivItem.setIcon(android.R.drawable.ic_menu_month);
+	     anniversaryItem.setIcon(android.R.drawable.ic_menu_edit);
+	     switchItem.setIcon(android.R.drawable.ic_menu_month);
 
 	     return super.onCreateOptionsMenu(menu);
 	 }
 	 @Override
 	 public boolean onOptionsItemSelected(MenuItem item) {
 	     
-	     if(item.getItemId()==1){
+	     if(item.getItemId()==MENU_ID_MENU0){
 	    	 Intent intent1 = new Intent(getApplicationContext(), SearchListView.class);
 	    	 startActivity(intent1);
-	     }else if(item.getItemId()==2){
+	     }else if(item.getItemId()==MENU_ID_MENU1){
 	    	 Intent intent2 = new Intent(getApplicationContext(), ScheduleListView.class);
 	    	 startActivity(intent2);
-	     }else if(item.getItemId()==3){
+	     }else if(item.getItemId()==MENU_ID_MENU2){
 	    	 // The id is captured when the dialog opens, so the row deleted is the one shown at
 	    	 // that moment.
 	    	 final String ID=dbID;
@@ -1850,14 +1828,15 @@ public class ManagementPlan extends Activity {
 				      }
 				 });
 	         b.show();
-	    }else if(item.getItemId()==4){
+	    }else if(item.getItemId()==MENU_ID_MENU3){
 	    	// The flash loop reposts itself, so its slots are cleared and its pending posts
 	    	// removed before this activity is left.
 	    	dayNumberClear();
 	    	for(int i = 0;i < 3;i++){
-				handler3.removeCallbacks(runnable3);
+				flashHandler.removeCallbacks(flashRunnable);
 			}
-	    	// "life" is written before switching screens: "0" here and for item 5, "1" for item 6.
+	    	// "life" is written before switching screens: "0" here and for the anniversaries,
+	    	// "1" for the list calendar.
 	    	SharedPreferences.Editor editor = pref.edit();
 	        editor.putString("life", "0"); 
 	        editor.commit();
@@ -1867,10 +1846,10 @@ public class ManagementPlan extends Activity {
 	        finish();
 	        onBackPressed();
 	        return true;
-	     }else if(item.getItemId()==5){
+	     }else if(item.getItemId()==MENU_ID_MENU4){
 	    	dayNumberClear();
 	    	for(int i = 0;i < 3;i++){
-				handler3.removeCallbacks(runnable3);
+				flashHandler.removeCallbacks(flashRunnable);
 			}
 	    	SharedPreferences.Editor editor = pref.edit();
 	        editor.putString("life", "0"); 
@@ -1881,10 +1860,10 @@ public class ManagementPlan extends Activity {
 	     	finish();
 	     	onBackPressed();
 	        return true;
-	    }else if(item.getItemId()==6){
+	    }else if(item.getItemId()==MENU_ID_MENU5){
 	    	dayNumberClear();
 	    	for(int i = 0;i < 3;i++){
-				handler3.removeCallbacks(runnable3);
+				flashHandler.removeCallbacks(flashRunnable);
 			}
 	    	SharedPreferences.Editor editor = pref.edit();
 	        editor.putString("life", "1"); 
@@ -1899,8 +1878,8 @@ public class ManagementPlan extends Activity {
 	     return true;
 	 }
 	 protected void setAnimations(){
-	    	inFromLeftAnimation = android.view.animation.AnimationUtils.loadAnimation(this,R.anim.left_in);
-	    	inFromRightAnimation = android.view.animation.AnimationUtils.loadAnimation(this, R.anim.right_in);
+	    	inFromLeftAnimation = AnimationUtils.loadAnimation(this,R.anim.left_in);
+	    	inFromRightAnimation = AnimationUtils.loadAnimation(this, R.anim.right_in);
 	    }
 	 
 	 /**
@@ -1918,10 +1897,10 @@ public class ManagementPlan extends Activity {
 	 /**
 	  * Each tick toggles every slot whose dayNumber is nonzero between its anniversary color and
 	  * color[6], then reposts itself every 2000 ms. The first tick runs 500 ms after the call. The
-	  * loop ends only when runnable3 is removed from handler3.
+	  * loop ends only when flashRunnable is removed from flashHandler.
 	  */
 	 public static void flashStart() {
-			runnable3 = new Runnable(){
+			flashRunnable = new Runnable(){
 				public void run() {
 						// A dayNumber of 0 means the slot is unused, so ed2[0] is never flashed. A
 						// nonzero value must be below 42, the length of ed2.
@@ -1973,20 +1952,20 @@ public class ManagementPlan extends Activity {
 								colorCheck[4]=1;
 							}
 						}
-						handler3.postDelayed(runnable3,2000);
+						flashHandler.postDelayed(flashRunnable,2000);
 				}
 			};
-			handler3.postDelayed(runnable3,500);
+			flashHandler.postDelayed(flashRunnable,500);
 		}
 	 
 	 // Largest even text size (72 down to 4) at which the string fits the box; 12 if none fits
 	 protected static final int fontTestXY(String showString, int width, int height,
 		     Paint paint)
 		   {
-		      int size = 72;
+		      int size = MAX_FONT_SIZE;
 		      do
 		      {
-		          if(size <= 2)
+		          if(size <= MIN_FONT_SIZE)
 		              return 12;
 		          paint.setTextSize(size);
 		          android.graphics.Paint.FontMetrics fontmetrics = paint.getFontMetrics();
@@ -2011,9 +1990,9 @@ public class ManagementPlan extends Activity {
 	 
 	 public void itemDataSet(){
 		    
-		 CharSequence zero = null;
+		 CharSequence text = null;
 			try {
-				zero = Start_Activity.sql.readDB(dbID);
+				text = Start_Activity.sql.readDB(dbID);
 			} catch (Exception e) {
 
 				e.printStackTrace();
@@ -2022,10 +2001,10 @@ public class ManagementPlan extends Activity {
 				// fills one CustomData2 per line.
 				int i1=0;
 				  
-				String Stext = ""+zero; 
+				String Stext = ""+text; 
 				// TextUtils.isEmpty is true for null, so a failed read is handled the same as
 				// empty text. Stext becomes "null" in that case but is only used after this check.
-				if(!TextUtils.isEmpty(zero)){
+				if(!TextUtils.isEmpty(text)){
 					BufferedReader data3 = new BufferedReader(new StringReader(Stext)); 
 				try {
 					    while (data3.readLine()!= null) {
@@ -2046,7 +2025,7 @@ public class ManagementPlan extends Activity {
 				    customAdapater = new CustomAdapter2(this,0,objects);
 					listView.setAdapter(customAdapater);
 					 
-				    data3 = new BufferedReader(new StringReader(""+zero));
+				    data3 = new BufferedReader(new StringReader(""+text));
 				    try {
 				    	for(int i = 0;i < i1;i++){
 				    		item[i].setTextData(data3.readLine());
@@ -2073,17 +2052,17 @@ public class ManagementPlan extends Activity {
 	  */
 	 public void itemDataSet2(){
 		 
-		 CharSequence zero = null;
+		 CharSequence text = null;
 			try {
-				zero = Start_Activity.sql.readDB(dbID);
+				text = Start_Activity.sql.readDB(dbID);
 			} catch (Exception e) {
 
 				e.printStackTrace();
 			} 
 				int i1=0;
 				  
-				String Stext = ""+zero; 
-				if(!TextUtils.isEmpty(zero)){
+				String Stext = ""+text; 
+				if(!TextUtils.isEmpty(text)){
 					BufferedReader data3 = new BufferedReader(new StringReader(Stext)); 
 				try {
 					    while (data3.readLine()!= null) {
@@ -2094,7 +2073,7 @@ public class ManagementPlan extends Activity {
 					e.printStackTrace();
 					}
 					 
-				    data3 = new BufferedReader(new StringReader(""+zero));
+				    data3 = new BufferedReader(new StringReader(""+text));
 				    try {
 				    	for(int i = 0;i < i1;i++){
 				    		item[i].setTextData(data3.readLine());
@@ -2118,7 +2097,7 @@ public class ManagementPlan extends Activity {
 		        case KeyEvent.KEYCODE_BACK:
 		        	dayNumberClear();
 		        	for(int i = 0;i < 3;i++){
-						handler3.removeCallbacks(runnable3);
+						flashHandler.removeCallbacks(flashRunnable);
 					}
 		    		finish();
 		    		onBackPressed();
@@ -2414,7 +2393,7 @@ public class ManagementPlan extends Activity {
 						foucus.setBackgroundResource(R.layout.border5);
 
 						// Remembering the time here makes the next dialog open on the last chosen
-						// hour and minute (see 415 and 704).
+						// hour and minute.
 						leftbox = ""+left.getText();
 						rightbox = ""+right.getText();
 						itemDataSet();
@@ -2502,13 +2481,13 @@ public class ManagementPlan extends Activity {
 
 			ScrollView sv21 = (ScrollView) layout2
 					.findViewById(R.id.ScrollView);
-			// Any touch on the scroll view clears ss, which stops a running long-press repeat.
-			// Returning false lets scrolling carry on.
+			// Any touch on the scroll view clears keepRepeating, which stops a running long-press
+			// repeat. Returning false lets scrolling carry on.
 			sv21.setOnTouchListener(new View.OnTouchListener() {
 				public boolean onTouch(View v, MotionEvent event) {
 
 					for (int i = 0; i < 5; i++) {
-						ss = false;
+						keepRepeating = false;
 					}
 					return false;
 				}
@@ -3503,11 +3482,11 @@ public class ManagementPlan extends Activity {
 			b1.setOnTouchListener(new View.OnTouchListener() {
 				public boolean onTouch(View v, MotionEvent event) {
 
-					// Lifting the finger clears ss, which stops the long-press repeat. Returning
-					// false lets the button still see the click and long click.
+					// Lifting the finger clears keepRepeating, which stops the long-press repeat.
+					// Returning false lets the button still see the click and long click.
 					if(event.getAction() == MotionEvent.ACTION_UP){
 						for (int i = 0; i < 5; i++) {
-							ss = false;
+							keepRepeating = false;
 						}
 					}
 					return false;
@@ -3537,7 +3516,7 @@ public class ManagementPlan extends Activity {
 					}
 
 					for (int i = 0; i < 5; i++) {
-						ss = false;
+						keepRepeating = false;
 					}
 				}
 			});
@@ -3552,7 +3531,7 @@ public class ManagementPlan extends Activity {
 
 					if(event.getAction() == MotionEvent.ACTION_UP){
 						for (int i = 0; i < 5; i++) {
-							ss = false;
+							keepRepeating = false;
 						}
 					}
 					return false;
@@ -3580,7 +3559,7 @@ public class ManagementPlan extends Activity {
 					}
 
 					for (int i = 0; i < 5; i++) {
-						ss = false;
+						keepRepeating = false;
 					}
 				}
 			});
@@ -3596,7 +3575,7 @@ public class ManagementPlan extends Activity {
 
 					if(event.getAction() == MotionEvent.ACTION_UP){
 						for (int i = 0; i < 5; i++) {
-							ss = false;
+							keepRepeating = false;
 						}
 					}
 					return false;
@@ -3624,7 +3603,7 @@ public class ManagementPlan extends Activity {
 					}
 
 					for (int i = 0; i < 5; i++) {
-						ss = false;
+						keepRepeating = false;
 					}
 				}
 			});
@@ -3639,7 +3618,7 @@ public class ManagementPlan extends Activity {
 
 					if(event.getAction() == MotionEvent.ACTION_UP){
 						for (int i = 0; i < 5; i++) {
-							ss = false;
+							keepRepeating = false;
 						}
 					}
 					return false;
@@ -3667,7 +3646,7 @@ public class ManagementPlan extends Activity {
 					}
 
 					for (int i = 0; i < 5; i++) {
-						ss = false;
+						keepRepeating = false;
 					}
 				}
 			});
@@ -3677,9 +3656,9 @@ public class ManagementPlan extends Activity {
 			 */
 			b1.setOnLongClickListener(new OnLongClickListener() {
 				public boolean onLongClick(View v) {
-					// Setting ss to true before the first post lets the chain run. Any touch-up,
-					// click or scroll touch sets it back to false.
-					ss = true;
+					// Setting keepRepeating to true before the first post lets the chain run. Any
+					// touch-up, click or scroll touch sets it back to false.
+					keepRepeating = true;
 					runnable = new Runnable() {
 						public void run() {
 							String s1 = left.getText().toString();
@@ -3702,7 +3681,7 @@ public class ManagementPlan extends Activity {
 							// The repost reads the shared runnable field rather than this
 							// instance, so only the runnable from the latest long press keeps
 							// being scheduled.
-							if (ss) {
+							if (keepRepeating) {
 								handler.postDelayed(runnable, 200);
 							}
 						}
@@ -3710,14 +3689,15 @@ public class ManagementPlan extends Activity {
 					// The first step runs at once, then repeats every 200 ms for hours.
 					handler.postDelayed(runnable, 0);
 					// Returning false leaves the long press unconsumed, so lifting the finger
-					// still delivers onClick. That click steps the value once more and clears ss.
+					// still delivers onClick. That click steps the value once more and clears
+					// keepRepeating.
 					return false;
 				}
 			});
 
 			b2.setOnLongClickListener(new OnLongClickListener() {
 				public boolean onLongClick(View v) {
-					ss = true;
+					keepRepeating = true;
 					runnable = new Runnable() {
 						public void run() {
 							String s1 = left.getText().toString();
@@ -3737,7 +3717,7 @@ public class ManagementPlan extends Activity {
 								left.setText(s1);
 							}
 
-							if (ss) {
+							if (keepRepeating) {
 								handler.postDelayed(runnable, 200);
 							}
 						}
@@ -3749,7 +3729,7 @@ public class ManagementPlan extends Activity {
 
 			b3.setOnLongClickListener(new OnLongClickListener() {
 				public boolean onLongClick(View v) {
-					ss = true;
+					keepRepeating = true;
 					runnable = new Runnable() {
 						public void run() {
 							String s1 = right.getText().toString();
@@ -3769,7 +3749,7 @@ public class ManagementPlan extends Activity {
 								right.setText(s1);
 							}
 
-							if (ss) {
+							if (keepRepeating) {
 								// Minutes repeat every 100 ms, twice as fast as hours.
 								handler.postDelayed(runnable, 100);
 							}
@@ -3782,7 +3762,7 @@ public class ManagementPlan extends Activity {
 
 			b4.setOnLongClickListener(new OnLongClickListener() {
 				public boolean onLongClick(View v) {
-					ss = true;
+					keepRepeating = true;
 					runnable = new Runnable() {
 						public void run() {
 							String s1 = right.getText().toString();
@@ -3802,7 +3782,7 @@ public class ManagementPlan extends Activity {
 								right.setText(s1);
 							}
 
-							if (ss) {
+							if (keepRepeating) {
 								handler.postDelayed(runnable, 100);
 							}
 						}
@@ -4156,13 +4136,13 @@ public class ManagementPlan extends Activity {
 		sv2.smoothScrollTo(0, 0);
 
 		final ScrollView sv22 = (ScrollView) layout2.findViewById(R.id.ScrollView);
-		// Touching the scroll area clears ss, which also stops a running long-press repeat.
-		// Returning false lets the scroll view still handle the touch.
+		// Touching the scroll area clears keepRepeating, which also stops a running long-press
+		// repeat. Returning false lets the scroll view still handle the touch.
 		sv22.setOnTouchListener(new OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				for (int i = 0; i < 5; i++) {
-					ss = false;
+					keepRepeating = false;
 				}
 				return false;
 			}
@@ -4188,7 +4168,7 @@ public class ManagementPlan extends Activity {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				for (int i = 0; i < 5; i++) {
-					ss = false;
+					keepRepeating = false;
 				}
 				return false;
 			}
@@ -4859,13 +4839,13 @@ public class ManagementPlan extends Activity {
 		b1.setTextSize(35);
 		b1.setPadding(0, 0, 0, 0);
 
-		// Releasing the finger clears ss, which ends any long-press repeat. Returning false keeps
-		// the normal click and long-click handling.
+		// Releasing the finger clears keepRepeating, which ends any long-press repeat. Returning
+		// false keeps the normal click and long-click handling.
 		b1.setOnTouchListener(new OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_UP) {
 					for (int i = 0; i < 5; i++) {
-						ss = false;
+						keepRepeating = false;
 					}
 				}
 				return false;
@@ -4890,7 +4870,7 @@ public class ManagementPlan extends Activity {
 					left.setText(s1);
 				}
 				for (int i = 0; i < 5; i++) {
-					ss = false;
+					keepRepeating = false;
 				}
 			}
 		});
@@ -4903,7 +4883,7 @@ public class ManagementPlan extends Activity {
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_UP) {
 					for (int i = 0; i < 5; i++) {
-						ss = false;
+						keepRepeating = false;
 					}
 				}
 				return false;
@@ -4926,7 +4906,7 @@ public class ManagementPlan extends Activity {
 					left.setText(s1);
 				}
 				for (int i = 0; i < 5; i++) {
-					ss = false;
+					keepRepeating = false;
 				}
 			}
 		});
@@ -4939,7 +4919,7 @@ public class ManagementPlan extends Activity {
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_UP) {
 					for (int i = 0; i < 5; i++) {
-						ss = false;
+						keepRepeating = false;
 					}
 				}
 				return false;
@@ -4964,7 +4944,7 @@ public class ManagementPlan extends Activity {
 					right.setText(s1);
 				}
 				for (int i = 0; i < 5; i++) {
-					ss = false;
+					keepRepeating = false;
 				}
 			}
 		});
@@ -4977,7 +4957,7 @@ public class ManagementPlan extends Activity {
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_UP) {
 					for (int i = 0; i < 5; i++) {
-						ss = false;
+						keepRepeating = false;
 					}
 				}
 				return false;
@@ -5000,16 +4980,17 @@ public class ManagementPlan extends Activity {
 					right.setText(s1);
 				}
 				for (int i = 0; i < 5; i++) {
-					ss = false;
+					keepRepeating = false;
 				}
 			}
 		});
-		// A long press repeats the step: once at once, then every 200 ms for hours while ss stays
-		// true. b3 and b4 repeat every 100 ms for minutes. All four share the runnable field.
+		// A long press repeats the step: once at once, then every 200 ms for hours while
+		// keepRepeating stays true. b3 and b4 repeat every 100 ms for minutes. All four share the
+		// runnable field.
 		b1.setOnLongClickListener(new View.OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View v) {
-				ss = true;
+				keepRepeating = true;
 				runnable = new Runnable() {
 					public void run() {
 						String s1 = left.getText().toString();
@@ -5025,7 +5006,7 @@ public class ManagementPlan extends Activity {
 							}
 							left.setText(s1);
 						}
-						if (ss) {
+						if (keepRepeating) {
 							handler.postDelayed(runnable, 200);
 						}
 					}
@@ -5040,7 +5021,7 @@ public class ManagementPlan extends Activity {
 		b2.setOnLongClickListener(new View.OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View v) {
-				ss = true;
+				keepRepeating = true;
 				runnable = new Runnable() {
 					public void run() {
 						String s1 = left.getText().toString();
@@ -5056,7 +5037,7 @@ public class ManagementPlan extends Activity {
 							}
 							left.setText(s1);
 						}
-						if (ss) {
+						if (keepRepeating) {
 							handler.postDelayed(runnable, 200);
 						}
 					}
@@ -5068,7 +5049,7 @@ public class ManagementPlan extends Activity {
 		b3.setOnLongClickListener(new View.OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View v) {
-				ss = true;
+				keepRepeating = true;
 				runnable = new Runnable() {
 					public void run() {
 						String s1 = right.getText().toString();
@@ -5084,7 +5065,7 @@ public class ManagementPlan extends Activity {
 							}
 							right.setText(s1);
 						}
-						if (ss) {
+						if (keepRepeating) {
 							handler.postDelayed(runnable, 100);
 						}
 					}
@@ -5097,7 +5078,7 @@ public class ManagementPlan extends Activity {
 		b4.setOnLongClickListener(new View.OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View v) {
-				ss = true;
+				keepRepeating = true;
 				runnable = new Runnable() {
 					public void run() {
 						String s1 = right.getText().toString();
@@ -5113,7 +5094,7 @@ public class ManagementPlan extends Activity {
 							}
 							right.setText(s1);
 						}
-						if (ss) {
+						if (keepRepeating) {
 							handler.postDelayed(runnable, 100);
 						}
 					}
