@@ -75,7 +75,7 @@ public class Day_Activity extends Activity {
 	 * Shared by all step buttons in both dialogs: true only while a long-press repeat should keep
 	 * going. It is volatile, and every stop point sets it false.
 	 */
-	private volatile boolean repeating = true;
+	private volatile boolean keepRepeating = true;
 	static CustomData2 item[];
 	private Day_Activity da;
 
@@ -542,7 +542,7 @@ public class Day_Activity extends Activity {
 		sv21.setOnTouchListener(new OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent evet) {
 				for (int i = 0; i < 5; i++) {
-					repeating = false;
+					keepRepeating = false;
 				}
 
 				return false;
@@ -1393,7 +1393,7 @@ public class Day_Activity extends Activity {
 				// the button go on handling the touch, including its click.
 				if (evet.getAction() == MotionEvent.ACTION_UP) {
 					for (int i = 0; i < 5; i++) {
-						repeating = false;
+						keepRepeating = false;
 					}
 
 					return false;
@@ -1433,7 +1433,7 @@ public class Day_Activity extends Activity {
 				}
 
 				for (int i = 0; i < 5; i++) {
-					repeating = false;
+					keepRepeating = false;
 				}
 
 			}
@@ -1450,7 +1450,7 @@ public class Day_Activity extends Activity {
 
 				if (evet.getAction() == MotionEvent.ACTION_UP) {
 					for (int i = 0; i < 5; i++) {
-						repeating = false;
+						keepRepeating = false;
 					}
 
 					return false;
@@ -1483,7 +1483,7 @@ public class Day_Activity extends Activity {
 				}
 
 				for (int i = 0; i < 5; i++) {
-					repeating = false;
+					keepRepeating = false;
 				}
 
 			}
@@ -1499,7 +1499,7 @@ public class Day_Activity extends Activity {
 
 				if (evet.getAction() == MotionEvent.ACTION_UP) {
 					for (int i = 0; i < 5; i++) {
-						repeating = false;
+						keepRepeating = false;
 					}
 
 					return false;
@@ -1531,7 +1531,7 @@ public class Day_Activity extends Activity {
 				}
 
 				for (int i = 0; i < 5; i++) {
-					repeating = false;
+					keepRepeating = false;
 				}
 
 			}
@@ -1545,7 +1545,7 @@ public class Day_Activity extends Activity {
 			public boolean onTouch(View v, MotionEvent evet) {
 				if (evet.getAction() == MotionEvent.ACTION_UP) {
 					for (int i = 0; i < 5; i++) {
-						repeating = false;
+						keepRepeating = false;
 					}
 
 					return false;
@@ -1574,7 +1574,7 @@ public class Day_Activity extends Activity {
 					right.setText(s1);
 				}
 				for (int i = 0; i < 5; i++) {
-					repeating = false;
+					keepRepeating = false;
 				}
 
 			}
@@ -1583,7 +1583,7 @@ public class Day_Activity extends Activity {
 
 		b1.setOnLongClickListener(new OnLongClickListener() {
 			public boolean onLongClick(View v) {
-				repeating = true;
+				keepRepeating = true;
 
 				runnable = new Runnable() {
 
@@ -1604,11 +1604,11 @@ public class Day_Activity extends Activity {
 							left.setText(t1);
 						}
 
-						// The step repeats every 200 ms while repeating stays true. A finger
+						// The step repeats every 200 ms while keepRepeating stays true. A finger
 						// release on any of the four step buttons, a click on them, or any touch
-						// on the scroll view clears repeating and ends the chain. The repost uses
+						// on the scroll view clears keepRepeating and ends the chain. The repost uses
 						// the runnable field, so the most recent long press is the one that repeats.
-						if (repeating) {
+						if (keepRepeating) {
 							handler.postDelayed(runnable, 200);
 						}
 
@@ -1619,7 +1619,7 @@ public class Day_Activity extends Activity {
 				// recognized.
 				handler.postDelayed(runnable, 0);
 				// Returning false leaves the long press unconsumed. Android then also runs the
-				// click listener on release, which adds one more step and clears repeating.
+				// click listener on release, which adds one more step and clears keepRepeating.
 				return false;
 			}
 		});
@@ -1628,7 +1628,7 @@ public class Day_Activity extends Activity {
 
 			public boolean onLongClick(View v) {
 
-				repeating = true;
+				keepRepeating = true;
 
 				runnable = new Runnable() {
 
@@ -1647,7 +1647,7 @@ public class Day_Activity extends Activity {
 							}
 							left.setText(t1);
 						}
-						if (repeating) {
+						if (keepRepeating) {
 							handler.postDelayed(runnable, 200);
 						}
 
@@ -1663,7 +1663,7 @@ public class Day_Activity extends Activity {
 		b3.setOnLongClickListener(new OnLongClickListener() {
 
 			public boolean onLongClick(View v) {
-				repeating = true;
+				keepRepeating = true;
 
 				runnable = new Runnable() {
 
@@ -1682,7 +1682,7 @@ public class Day_Activity extends Activity {
 							}
 							right.setText(t1);
 						}
-						if (repeating) {
+						if (keepRepeating) {
 							// Minutes repeat every 100 ms, twice as fast as hours.
 							handler.postDelayed(runnable, 100);
 						}
@@ -1699,7 +1699,7 @@ public class Day_Activity extends Activity {
 		b4.setOnLongClickListener(new OnLongClickListener() {
 
 			public boolean onLongClick(View v) {
-				repeating = true;
+				keepRepeating = true;
 
 				runnable = new Runnable() {
 
@@ -1718,7 +1718,7 @@ public class Day_Activity extends Activity {
 							}
 							right.setText(t1);
 						}
-						if (repeating) {
+						if (keepRepeating) {
 							handler.postDelayed(runnable, 100);
 						}
 
@@ -2148,7 +2148,7 @@ public class Day_Activity extends Activity {
 		sv21.setOnTouchListener(new OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent evet) {
 				for (int i = 0; i < 5; i++) {
-					repeating = false;
+					keepRepeating = false;
 				}
 
 				return false;
@@ -2176,7 +2176,7 @@ public class Day_Activity extends Activity {
 		sv211.setOnTouchListener(new OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent evet) {
 				for (int i = 0; i < 5; i++) {
-					repeating = false;
+					keepRepeating = false;
 				}
 
 				return false;
@@ -3038,7 +3038,7 @@ public class Day_Activity extends Activity {
 			public boolean onTouch(View v, MotionEvent evet) {
 				if (evet.getAction() == MotionEvent.ACTION_UP) {
 					for (int i = 0; i < 5; i++) {
-						repeating = false;
+						keepRepeating = false;
 					}
 
 					return false;
@@ -3075,7 +3075,7 @@ public class Day_Activity extends Activity {
 				}
 
 				for (int i = 0; i < 5; i++) {
-					repeating = false;
+					keepRepeating = false;
 				}
 
 			}
@@ -3091,7 +3091,7 @@ public class Day_Activity extends Activity {
 			public boolean onTouch(View v, MotionEvent evet) {
 				if (evet.getAction() == MotionEvent.ACTION_UP) {
 					for (int i = 0; i < 5; i++) {
-						repeating = false;
+						keepRepeating = false;
 					}
 
 					return false;
@@ -3121,7 +3121,7 @@ public class Day_Activity extends Activity {
 				}
 
 				for (int i = 0; i < 5; i++) {
-					repeating = false;
+					keepRepeating = false;
 				}
 
 			}
@@ -3136,7 +3136,7 @@ public class Day_Activity extends Activity {
 			public boolean onTouch(View v, MotionEvent evet) {
 				if (evet.getAction() == MotionEvent.ACTION_UP) {
 					for (int i = 0; i < 5; i++) {
-						repeating = false;
+						keepRepeating = false;
 					}
 
 					return false;
@@ -3167,7 +3167,7 @@ public class Day_Activity extends Activity {
 				}
 
 				for (int i = 0; i < 5; i++) {
-					repeating = false;
+					keepRepeating = false;
 				}
 
 			}
@@ -3181,7 +3181,7 @@ public class Day_Activity extends Activity {
 			public boolean onTouch(View v, MotionEvent evet) {
 				if (evet.getAction() == MotionEvent.ACTION_UP) {
 					for (int i = 0; i < 5; i++) {
-						repeating = false;
+						keepRepeating = false;
 					}
 
 					return false;
@@ -3212,7 +3212,7 @@ public class Day_Activity extends Activity {
 					right.setText(s1);
 				}
 				for (int i = 0; i < 5; i++) {
-					repeating = false;
+					keepRepeating = false;
 				}
 
 			}
@@ -3223,7 +3223,7 @@ public class Day_Activity extends Activity {
 
 		b1.setOnLongClickListener(new OnLongClickListener() {
 			public boolean onLongClick(View v) {
-				repeating = true;
+				keepRepeating = true;
 
 				runnable = new Runnable() {
 
@@ -3244,7 +3244,7 @@ public class Day_Activity extends Activity {
 							left.setText(t1);
 						}
 
-						if (repeating) {
+						if (keepRepeating) {
 							handler.postDelayed(runnable, 200);
 						}
 
@@ -3259,7 +3259,7 @@ public class Day_Activity extends Activity {
 		b2.setOnLongClickListener(new OnLongClickListener() {
 			public boolean onLongClick(View v) {
 
-				repeating = true;
+				keepRepeating = true;
 
 				runnable = new Runnable() {
 
@@ -3278,7 +3278,7 @@ public class Day_Activity extends Activity {
 							}
 							left.setText(t1);
 						}
-						if (repeating) {
+						if (keepRepeating) {
 							handler.postDelayed(runnable, 200);
 						}
 
@@ -3293,7 +3293,7 @@ public class Day_Activity extends Activity {
 
 		b3.setOnLongClickListener(new OnLongClickListener() {
 			public boolean onLongClick(View v) {
-				repeating = true;
+				keepRepeating = true;
 
 				runnable = new Runnable() {
 
@@ -3313,7 +3313,7 @@ public class Day_Activity extends Activity {
 							right.setText(t1);
 						}
 
-						if (repeating) {
+						if (keepRepeating) {
 							handler.postDelayed(runnable, 100);
 						}
 
@@ -3328,7 +3328,7 @@ public class Day_Activity extends Activity {
 
 		b4.setOnLongClickListener(new OnLongClickListener() {
 			public boolean onLongClick(View v) {
-				repeating = true;
+				keepRepeating = true;
 
 				runnable = new Runnable() {
 
@@ -3348,7 +3348,7 @@ public class Day_Activity extends Activity {
 							right.setText(t1);
 						}
 
-						if (repeating) {
+						if (keepRepeating) {
 							handler.postDelayed(runnable, 100);
 						}
 					}

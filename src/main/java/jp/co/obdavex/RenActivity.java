@@ -78,7 +78,7 @@ public class RenActivity extends Activity {
      * While true, a long-press step keeps re-posting itself. Any step-button release, tap or
      * scroll touch sets it false, which ends the repeat on the next step.
      */
-    private volatile boolean repeating = true;
+    private volatile boolean keepRepeating = true;
     EditText edtx;
     TextView hinichi;
     EditText yotei;
@@ -1332,7 +1332,7 @@ public class RenActivity extends Activity {
             public boolean onTouch(View v, MotionEvent event) {            	
           	  	//ボタン連打の強制終了
             	for(int i = 0; i < 5; i++){
-          		  	repeating = false;
+          		  	keepRepeating = false;
           	  	}
             	
                 return false;
@@ -2005,7 +2005,7 @@ public class RenActivity extends Activity {
         b1.setTextSize(35);
         b1.setPadding(0,0,0,0);
         
-        // On release, clears repeating so a long-press repeat stops. Returns false so click and
+        // On release, clears keepRepeating so a long-press repeat stops. Returns false so click and
         // long-click handling still take place.
         b1.setOnTouchListener(new View.OnTouchListener() {
         	public boolean onTouch(View v, MotionEvent event) {
@@ -2013,7 +2013,7 @@ public class RenActivity extends Activity {
         	      //アクションが離された処理
         		  //ボタン連打の強制終了
         			for(int i = 0; i < 5; i++){
-        				repeating = false;
+        				keepRepeating = false;
         			}
         	  
         		}
@@ -2045,7 +2045,7 @@ public class RenActivity extends Activity {
             	}
             	//ボタン連打の強制終了
           	  	for(int i = 0; i < 5; i++){
-        		  	repeating = false;
+        		  	keepRepeating = false;
         	  	}
             }
         });  
@@ -2060,7 +2060,7 @@ public class RenActivity extends Activity {
               		//アクションが離された処理
         		  //ボタン連打の強制終了
               		for(int i = 0; i < 5; i++){
-              			repeating = false;
+              			keepRepeating = false;
               		}
               		
               	}
@@ -2089,7 +2089,7 @@ public class RenActivity extends Activity {
             	}
             	//ボタン連打の強制終了
           	  	for(int i = 0; i < 5; i++){
-        		  	repeating = false;
+        		  	keepRepeating = false;
         	  	}
             }
         });  
@@ -2104,7 +2104,7 @@ public class RenActivity extends Activity {
               	//アクションが離された処理
         		  //ボタン連打の強制終了
               		for(int i = 0; i < 5; i++){
-              			repeating = false;
+              			keepRepeating = false;
               		}
               		
               	}
@@ -2133,7 +2133,7 @@ public class RenActivity extends Activity {
             	}
             	//ボタン連打の強制終了
           	  	for(int i = 0; i < 5; i++){
-        		  	repeating = false;
+        		  	keepRepeating = false;
         	  	}
             }
         });  
@@ -2148,7 +2148,7 @@ public class RenActivity extends Activity {
               	//アクションが離された処理
         		  //ボタン連打の強制終了
               		for(int i = 0; i < 5; i++){
-              			repeating = false;
+              			keepRepeating = false;
               		}
               		
               	}
@@ -2177,17 +2177,17 @@ public class RenActivity extends Activity {
             	}
             	//ボタン連打の強制終了
           	  	for(int i = 0; i < 5; i++){
-        		  	repeating = false;
+        		  	keepRepeating = false;
         	  	}
             }
         });
         
-        // A long press steps the hour up at once, then every 200 ms while repeating
+        // A long press steps the hour up at once, then every 200 ms while keepRepeating
         // stays true. Returning false leaves the long press unconsumed, so the click listener also
-        // runs on release, adding one more step and clearing repeating.
+        // runs on release, adding one more step and clearing keepRepeating.
         b1.setOnLongClickListener(new View.OnLongClickListener() {
             public boolean onLongClick(View v) {
-            	repeating = true;
+            	keepRepeating = true;
           	  	runnable = new Runnable() {
           		  public void run() {
           			  String s1 = left.getText().toString();
@@ -2205,7 +2205,7 @@ public class RenActivity extends Activity {
           				  }
           				  left.setText(s1);
           			  }
-          			  if(repeating){
+          			  if(keepRepeating){
           				  // Re-posts whatever runnable holds at that moment. A newer long press
           				  // replaces the field.
           				  handler.postDelayed(runnable, 200);
@@ -2220,7 +2220,7 @@ public class RenActivity extends Activity {
         // Same repeat as b1, stepping the hour down every 200 ms.
         b2.setOnLongClickListener(new View.OnLongClickListener() {
             public boolean onLongClick(View v) {
-            	repeating = true;
+            	keepRepeating = true;
             	runnable = new Runnable() {
             		public void run() {
             			String s1 = left.getText().toString();
@@ -2238,7 +2238,7 @@ public class RenActivity extends Activity {
             				}
             				left.setText(s1);
             			}
-            			if(repeating){
+            			if(keepRepeating){
             				handler.postDelayed(runnable, 200);
             			}
             		}
@@ -2251,7 +2251,7 @@ public class RenActivity extends Activity {
         // Minute-up repeat. Minutes step every 100 ms, twice as fast as hours.
         b3.setOnLongClickListener(new View.OnLongClickListener() {
             public boolean onLongClick(View v) {
-            	repeating = true;
+            	keepRepeating = true;
            	  	runnable = new Runnable() {
            		  public void run() {
            			  String s1 = right.getText().toString();
@@ -2269,7 +2269,7 @@ public class RenActivity extends Activity {
            				  }
            				  right.setText(s1);
            			  }
-           			  if(repeating){
+           			  if(keepRepeating){
            				  handler.postDelayed(runnable, 100);
            			  }
            		  }
@@ -2279,10 +2279,10 @@ public class RenActivity extends Activity {
             }
         });
         
-        // Minute-down repeat at 100 ms, stopped the same way by clearing repeating.
+        // Minute-down repeat at 100 ms, stopped the same way by clearing keepRepeating.
         b4.setOnLongClickListener(new View.OnLongClickListener() {
             public boolean onLongClick(View v) {
-            	repeating = true;
+            	keepRepeating = true;
            	  	runnable = new Runnable() {
            		  public void run() {
            			  String s1 = right.getText().toString();
@@ -2300,7 +2300,7 @@ public class RenActivity extends Activity {
            				  }
            				  right.setText(s1);
            			  }
-           			  if(repeating){
+           			  if(keepRepeating){
            				  handler.postDelayed(runnable, 100);
            			  }
            		  }

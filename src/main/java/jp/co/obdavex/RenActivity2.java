@@ -90,7 +90,7 @@ public class RenActivity2 extends Activity {
 	 * Repeat flag for long-press stepping. A long press sets it true. A touch release on b1 to b4,
 	 * a step click, a touch on the scroll view or a configuration change clears it.
 	 */
-	private volatile boolean repeating = true;
+	private volatile boolean keepRepeating = true;
 
 	/**
 	 * Holds the stepper from the most recent long press. Each stepper reposts this field, not
@@ -1182,7 +1182,7 @@ public class RenActivity2 extends Activity {
 				// Any touch on the scroll view stops a running long-press repeat. Returning false
 				// lets the view still scroll.
 				for(int i = 0;i<5;i++){
-					repeating = false;
+					keepRepeating = false;
 				}
 				return false;
 			}
@@ -1226,7 +1226,7 @@ public class RenActivity2 extends Activity {
 				// handling in place.
 				if (event.getAction() == MotionEvent.ACTION_UP) {
 					for(int i = 0;i<5;i++){
-					repeating = false;}
+					keepRepeating = false;}
 					return false;
 				}
 				return false;
@@ -1252,7 +1252,7 @@ public class RenActivity2 extends Activity {
 					left.setText(s1);
 				}
 				for(int i = 0;i<5;i++){
-				repeating = false;}
+				keepRepeating = false;}
 			}
 		});
 		b2 = (Button) findViewById(R.id.button2);
@@ -1263,7 +1263,7 @@ public class RenActivity2 extends Activity {
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_UP) {
 					for(int i = 0;i<5;i++){
-					repeating = false;}
+					keepRepeating = false;}
 					return false;
 				}
 				return false;
@@ -1287,7 +1287,7 @@ public class RenActivity2 extends Activity {
 					left.setText(s1);
 				}
 				for(int i = 0;i<5;i++){
-				repeating = false;}
+				keepRepeating = false;}
 			}
 		});
 		b3 = (Button) findViewById(R.id.button3);
@@ -1298,7 +1298,7 @@ public class RenActivity2 extends Activity {
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_UP) {
 					for(int i = 0;i<5;i++){
-					repeating = false;}
+					keepRepeating = false;}
 					return false;
 				}
 				return false;
@@ -1322,7 +1322,7 @@ public class RenActivity2 extends Activity {
 					right.setText(s1);
 				}
 				for(int i = 0;i<5;i++){
-				repeating = false;}
+				keepRepeating = false;}
 			}
 		});
 		b4 = (Button) findViewById(R.id.button4);
@@ -1333,7 +1333,7 @@ public class RenActivity2 extends Activity {
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_UP) {
 					for(int i = 0;i<5;i++){
-					repeating = false;}
+					keepRepeating = false;}
 					return false;
 				}
 				return false;
@@ -1357,16 +1357,16 @@ public class RenActivity2 extends Activity {
 					right.setText(s1);
 				}
 				for(int i = 0;i<5;i++){
-				repeating = false;}
+				keepRepeating = false;}
 			}
 		});
-		// A long press steps at once, then every 200 ms while repeating stays true. Returning false
+		// A long press steps at once, then every 200 ms while keepRepeating stays true. Returning false
 		// leaves the press unconsumed, so the release still delivers a click. That click makes one
-		// extra step and clears repeating.
+		// extra step and clears keepRepeating.
 		b1.setOnLongClickListener(new OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View v) {
-				repeating = true;
+				keepRepeating = true;
 				runnable = new Runnable() {
 					@Override
 					public void run() {
@@ -1383,7 +1383,7 @@ public class RenActivity2 extends Activity {
 							}
 							left.setText(s1);
 						}
-						if (repeating == true) {
+						if (keepRepeating == true) {
 							handler.postDelayed(runnable, 200);
 						}
 					}
@@ -1395,7 +1395,7 @@ public class RenActivity2 extends Activity {
 		b2.setOnLongClickListener(new OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View v) {
-				repeating = true;
+				keepRepeating = true;
 				runnable = new Runnable() {
 					@Override
 					public void run() {
@@ -1412,7 +1412,7 @@ public class RenActivity2 extends Activity {
 							}
 							left.setText(s1);
 						}
-						if (repeating == true) {
+						if (keepRepeating == true) {
 							handler.postDelayed(runnable, 200);
 						}
 					}
@@ -1425,7 +1425,7 @@ public class RenActivity2 extends Activity {
 		b3.setOnLongClickListener(new OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View v) {
-				repeating = true;
+				keepRepeating = true;
 				runnable = new Runnable() {
 					@Override
 					public void run() {
@@ -1442,7 +1442,7 @@ public class RenActivity2 extends Activity {
 							}
 							right.setText(s1);
 						}
-						if (repeating == true) {
+						if (keepRepeating == true) {
 							handler.postDelayed(runnable, 100);
 						}
 					}
@@ -1454,7 +1454,7 @@ public class RenActivity2 extends Activity {
 		b4.setOnLongClickListener(new OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View v) {
-				repeating = true;
+				keepRepeating = true;
 				runnable = new Runnable() {
 					@Override
 					public void run() {
@@ -1471,7 +1471,7 @@ public class RenActivity2 extends Activity {
 							}
 							right.setText(s1);
 						}
-						if (repeating == true) {
+						if (keepRepeating == true) {
 							handler.postDelayed(runnable, 100);
 						}
 					}
@@ -2309,7 +2309,7 @@ public class RenActivity2 extends Activity {
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 		for(int i = 0;i<5;i++){
-		repeating = false;}
+		keepRepeating = false;}
 		if (B3Check == true) {
 			B3Check = false;
 			bb3.dismiss();
