@@ -78,7 +78,7 @@ public class CustomAdapter extends ArrayAdapter<CustomData> {
 
 		//ListViewの情報を取得します
 
-        CustomData item = (CustomData)getItem(position);
+        CustomData item = getItem(position);
 
         // A recycled row still holds the previous item's text, color, size and marker, so every
         // one of them is set again below.

@@ -63,7 +63,7 @@ public class CustomAdapter2 extends ArrayAdapter<CustomData2> {
 
 		//ListViewの情報を取得します
 
-        CustomData2 item = (CustomData2)getItem(position);
+        CustomData2 item = getItem(position);
 
         // A recycled row keeps its old text and size, so both are set again below for every
         // position.

@@ -63,7 +63,7 @@ public class CustomAdapter3 extends ArrayAdapter<CustomData3> {
 
 		//ListViewの情報を取得します
 
-        CustomData3 item = (CustomData3)getItem(position);
+        CustomData3 item = getItem(position);
 
         // A recycled row keeps its old texts and size, so both texts and the size are set again
         // for every position.
