@@ -55,7 +55,7 @@ public class CustomData {
 	 * @return void
 	 */
 
-    public void setTextolor(int week) {
+    public void setTextColor(int week) {
         // This stores an index (0 to 3), not a color value.
         textColor = week;
     }
@@ -117,7 +117,7 @@ public class CustomData {
 	 * @return void
 	 */
 
-    public void setTextolor2(int week2) {
+    public void setTextColor2(int week2) {
         // This stores an index (0 to 3), not a color value.
         textColor2 = week2;
     }

@@ -913,10 +913,10 @@ public class calendar_list_activity extends Activity {
 
 			item[i].setTextData2(calendarMath.week(Y, M, D, i));
 
-			item[i].setTextolor(calendarMath.dayColor(Y, M, D, i));
+			item[i].setTextColor(calendarMath.dayColor(Y, M, D, i));
 
 			item[i]
-					.setTextolor2(calendarMath.weekColor(
+					.setTextColor2(calendarMath.weekColor(
 							Y, M, D, i));
 
 			item[i].setBackColor(calendarMath.Today(Y, M, D, i));
@@ -956,10 +956,10 @@ public class calendar_list_activity extends Activity {
 
 			item[i].setTextData2(calendarMath.week(Y, M, D, i));
 
-			item[i].setTextolor(calendarMath.dayColor(Y, M, D, i));
+			item[i].setTextColor(calendarMath.dayColor(Y, M, D, i));
 
 			item[i]
-					.setTextolor2(calendarMath.weekColor(
+					.setTextColor2(calendarMath.weekColor(
 							Y, M, D, i));
 
 			item[i].setBackColor(calendarMath.Today(Y, M, D, i));
@@ -986,10 +986,10 @@ public class calendar_list_activity extends Activity {
 
 			item[i].setTextData2(calendarMath.week(Y, M, D, i));
 
-			item[i].setTextolor(calendarMath.dayColor(Y, M, D, i));
+			item[i].setTextColor(calendarMath.dayColor(Y, M, D, i));
 
 			item[i]
-					.setTextolor2(calendarMath.weekColor(
+					.setTextColor2(calendarMath.weekColor(
 							Y, M, D, i));
 
 			item[i].setBackColor(calendarMath.Today(Y, M, D, i));
