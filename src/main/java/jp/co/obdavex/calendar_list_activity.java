@@ -267,11 +267,11 @@ public class calendar_list_activity extends Activity {
 				right2.setPadding(0, 0, 0, 0);
 				right2.setText("" + (M + 1));
 
-				final Button hourUpButton = (Button) layout
+				final Button yearUpButton = (Button) layout
 						.findViewById(R.id.button1);
-				hourUpButton.setTextSize(35);
-				hourUpButton.setPadding(0, 0, 0, 0);
-				hourUpButton
+				yearUpButton.setTextSize(35);
+				yearUpButton.setPadding(0, 0, 0, 0);
+				yearUpButton
 						.setOnTouchListener(new View.OnTouchListener() {
 								public boolean onTouch(View v,
 										MotionEvent event) {
@@ -287,7 +287,7 @@ public class calendar_list_activity extends Activity {
 							}
 						});
 
-				hourUpButton.setOnClickListener(new OnClickListener() {
+				yearUpButton.setOnClickListener(new OnClickListener() {
 
 					public void onClick(View v) {
 
@@ -315,11 +315,11 @@ public class calendar_list_activity extends Activity {
 					}
 				});
 
-				Button hourDownButton = (Button) layout
+				Button yearDownButton = (Button) layout
 						.findViewById(R.id.button2);
-				hourDownButton.setTextSize(25);
-				hourDownButton.setPadding(0, 0, 0, 0);
-				hourDownButton
+				yearDownButton.setTextSize(25);
+				yearDownButton.setPadding(0, 0, 0, 0);
+				yearDownButton
 						.setOnTouchListener(new View.OnTouchListener() {
 
 							public boolean onTouch(View v, MotionEvent event) {
@@ -335,7 +335,7 @@ public class calendar_list_activity extends Activity {
 							}
 						});
 
-				hourDownButton.setOnClickListener(new OnClickListener() {
+				yearDownButton.setOnClickListener(new OnClickListener() {
 
 					public void onClick(View v) {
 
@@ -361,11 +361,11 @@ public class calendar_list_activity extends Activity {
 					}
 				});
 
-				final Button minuteUpButton = (Button) layout
+				final Button monthUpButton = (Button) layout
 						.findViewById(R.id.button3);
-				minuteUpButton.setTextSize(35);
-				minuteUpButton.setPadding(0, 0, 0, 0);
-				minuteUpButton
+				monthUpButton.setTextSize(35);
+				monthUpButton.setPadding(0, 0, 0, 0);
+				monthUpButton
 						.setOnTouchListener(new View.OnTouchListener() {
 
 							public boolean onTouch(View v, MotionEvent event) {
@@ -381,7 +381,7 @@ public class calendar_list_activity extends Activity {
 							}
 						});
 
-				minuteUpButton.setOnClickListener(new OnClickListener() {
+				monthUpButton.setOnClickListener(new OnClickListener() {
 
 					public void onClick(View v) {
 
@@ -414,11 +414,11 @@ public class calendar_list_activity extends Activity {
 					}
 				});
 
-				final Button minuteDownButton = (Button) layout
+				final Button monthDownButton = (Button) layout
 						.findViewById(R.id.button4);
-				minuteDownButton.setTextSize(25);
-				minuteDownButton.setPadding(0, 0, 0, 0);
-				minuteDownButton
+				monthDownButton.setTextSize(25);
+				monthDownButton.setPadding(0, 0, 0, 0);
+				monthDownButton
 						.setOnTouchListener(new View.OnTouchListener() {
 
 							public boolean onTouch(View v, MotionEvent event) {
@@ -434,7 +434,7 @@ public class calendar_list_activity extends Activity {
 							}
 						});
 
-				minuteDownButton.setOnClickListener(new OnClickListener() {
+				monthDownButton.setOnClickListener(new OnClickListener() {
 
 					public void onClick(View v) {
 
@@ -466,7 +466,7 @@ public class calendar_list_activity extends Activity {
 					}
 				});
 				
-				hourUpButton.setOnLongClickListener(new View.OnLongClickListener() {			
+				yearUpButton.setOnLongClickListener(new View.OnLongClickListener() {			
 
 					public boolean onLongClick(View v) {
 
@@ -499,7 +499,7 @@ public class calendar_list_activity extends Activity {
 				    }
 				});
 
-				hourDownButton.setOnLongClickListener(new View.OnLongClickListener() {			
+				yearDownButton.setOnLongClickListener(new View.OnLongClickListener() {			
 
 					public boolean onLongClick(View v) {
 
@@ -528,7 +528,7 @@ public class calendar_list_activity extends Activity {
 				    }
 				});
 				
-				minuteUpButton.setOnLongClickListener(new View.OnLongClickListener() {			
+				monthUpButton.setOnLongClickListener(new View.OnLongClickListener() {			
 
 					public boolean onLongClick(View v) {
 
@@ -568,7 +568,7 @@ public class calendar_list_activity extends Activity {
 				    }
 				});
 				
-				minuteDownButton.setOnLongClickListener(new View.OnLongClickListener() {
+				monthDownButton.setOnLongClickListener(new View.OnLongClickListener() {
 					
 
 		    public boolean onLongClick(View v) {
