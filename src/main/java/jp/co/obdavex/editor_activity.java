@@ -82,7 +82,7 @@ public class editor_activity extends Activity{
 	/**
 	 * True while the minute picker dialog is showing.
 	 */
-	private boolean B3Check = false;
+	private boolean minuteDialogShown = false;
 	
 	//生成
 	@Override
@@ -1236,7 +1236,7 @@ public class editor_activity extends Activity{
 			     if (e.getAction() == KeyEvent.ACTION_UP) {  //キーが離されたとき
 			          switch (e.getKeyCode()) {
 				      	case KeyEvent.KEYCODE_BACK: //バック(戻る）ボタンが押されたとき
-				      		 B3Check=false;
+				      		 minuteDialogShown=false;
 				      	 break;
 				      }
 					}
@@ -1311,7 +1311,7 @@ public class editor_activity extends Activity{
         	    right.setText("00");
         	    
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
 
@@ -1320,7 +1320,7 @@ public class editor_activity extends Activity{
         	    right.setText("01");
         	    
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T3.setOnClickListener(new View.OnClickListener() {
@@ -1328,7 +1328,7 @@ public class editor_activity extends Activity{
         		right.setText("02");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T4.setOnClickListener(new View.OnClickListener() {
@@ -1336,7 +1336,7 @@ public class editor_activity extends Activity{
         		right.setText("03");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T5.setOnClickListener(new View.OnClickListener() {
@@ -1344,7 +1344,7 @@ public class editor_activity extends Activity{
         		right.setText("04");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T6.setOnClickListener(new View.OnClickListener() {
@@ -1352,7 +1352,7 @@ public class editor_activity extends Activity{
         		right.setText("05");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T7.setOnClickListener(new View.OnClickListener() {
@@ -1360,7 +1360,7 @@ public class editor_activity extends Activity{
         		right.setText("06");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T8.setOnClickListener(new View.OnClickListener() {
@@ -1368,7 +1368,7 @@ public class editor_activity extends Activity{
         		right.setText("07");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T9.setOnClickListener(new View.OnClickListener() {
@@ -1376,7 +1376,7 @@ public class editor_activity extends Activity{
         		right.setText("08");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T10.setOnClickListener(new View.OnClickListener() {
@@ -1384,7 +1384,7 @@ public class editor_activity extends Activity{
         		right.setText("09");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T11.setOnClickListener(new View.OnClickListener() {
@@ -1392,7 +1392,7 @@ public class editor_activity extends Activity{
         		right.setText("10");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T12.setOnClickListener(new View.OnClickListener() {
@@ -1400,7 +1400,7 @@ public class editor_activity extends Activity{
         		right.setText("11");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T13.setOnClickListener(new View.OnClickListener() {
@@ -1408,7 +1408,7 @@ public class editor_activity extends Activity{
         		right.setText("12");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T14.setOnClickListener(new View.OnClickListener() {
@@ -1416,7 +1416,7 @@ public class editor_activity extends Activity{
         		right.setText("13");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T15.setOnClickListener(new View.OnClickListener() {
@@ -1424,7 +1424,7 @@ public class editor_activity extends Activity{
         		right.setText("14");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T16.setOnClickListener(new View.OnClickListener() {
@@ -1432,7 +1432,7 @@ public class editor_activity extends Activity{
         		right.setText("15");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T17.setOnClickListener(new View.OnClickListener() {
@@ -1440,7 +1440,7 @@ public class editor_activity extends Activity{
         		right.setText("16");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T18.setOnClickListener(new View.OnClickListener() {
@@ -1448,7 +1448,7 @@ public class editor_activity extends Activity{
         		right.setText("17");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T19.setOnClickListener(new View.OnClickListener() {
@@ -1456,7 +1456,7 @@ public class editor_activity extends Activity{
         		right.setText("18");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T20.setOnClickListener(new View.OnClickListener() {
@@ -1464,7 +1464,7 @@ public class editor_activity extends Activity{
         		right.setText("19");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T21.setOnClickListener(new View.OnClickListener() {
@@ -1472,7 +1472,7 @@ public class editor_activity extends Activity{
         		right.setText("20");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T22.setOnClickListener(new View.OnClickListener() {
@@ -1480,7 +1480,7 @@ public class editor_activity extends Activity{
         		right.setText("21");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T23.setOnClickListener(new View.OnClickListener() {
@@ -1488,7 +1488,7 @@ public class editor_activity extends Activity{
         		right.setText("22");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T24.setOnClickListener(new View.OnClickListener() {
@@ -1496,7 +1496,7 @@ public class editor_activity extends Activity{
         		right.setText("23");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T25.setOnClickListener(new View.OnClickListener() {
@@ -1504,7 +1504,7 @@ public class editor_activity extends Activity{
         		right.setText("24");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T26.setOnClickListener(new View.OnClickListener() {
@@ -1512,7 +1512,7 @@ public class editor_activity extends Activity{
         		right.setText("25");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T27.setOnClickListener(new View.OnClickListener() {
@@ -1520,7 +1520,7 @@ public class editor_activity extends Activity{
         		right.setText("26");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T28.setOnClickListener(new View.OnClickListener() {
@@ -1528,7 +1528,7 @@ public class editor_activity extends Activity{
         		right.setText("27");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T29.setOnClickListener(new View.OnClickListener() {
@@ -1536,7 +1536,7 @@ public class editor_activity extends Activity{
         		right.setText("28");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T30.setOnClickListener(new View.OnClickListener() {
@@ -1544,7 +1544,7 @@ public class editor_activity extends Activity{
         		right.setText("29");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T31.setOnClickListener(new View.OnClickListener() {
@@ -1552,7 +1552,7 @@ public class editor_activity extends Activity{
         		right.setText("30");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T32.setOnClickListener(new View.OnClickListener() {
@@ -1560,7 +1560,7 @@ public class editor_activity extends Activity{
         		right.setText("31");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T33.setOnClickListener(new View.OnClickListener() {
@@ -1568,7 +1568,7 @@ public class editor_activity extends Activity{
         		right.setText("32");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T34.setOnClickListener(new View.OnClickListener() {
@@ -1576,7 +1576,7 @@ public class editor_activity extends Activity{
         		right.setText("33");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T35.setOnClickListener(new View.OnClickListener() {
@@ -1584,7 +1584,7 @@ public class editor_activity extends Activity{
         		right.setText("34");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T36.setOnClickListener(new View.OnClickListener() {
@@ -1592,7 +1592,7 @@ public class editor_activity extends Activity{
         		right.setText("35");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T37.setOnClickListener(new View.OnClickListener() {
@@ -1600,7 +1600,7 @@ public class editor_activity extends Activity{
         		right.setText("36");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T38.setOnClickListener(new View.OnClickListener() {
@@ -1608,7 +1608,7 @@ public class editor_activity extends Activity{
         		right.setText("37");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T39.setOnClickListener(new View.OnClickListener() {
@@ -1616,7 +1616,7 @@ public class editor_activity extends Activity{
         		right.setText("38");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T40.setOnClickListener(new View.OnClickListener() {
@@ -1624,7 +1624,7 @@ public class editor_activity extends Activity{
         		right.setText("39");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T41.setOnClickListener(new View.OnClickListener() {
@@ -1632,7 +1632,7 @@ public class editor_activity extends Activity{
         		right.setText("40");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T42.setOnClickListener(new View.OnClickListener() {
@@ -1640,7 +1640,7 @@ public class editor_activity extends Activity{
         		right.setText("41");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T43.setOnClickListener(new View.OnClickListener() {
@@ -1648,7 +1648,7 @@ public class editor_activity extends Activity{
         		right.setText("42");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T44.setOnClickListener(new View.OnClickListener() {
@@ -1656,7 +1656,7 @@ public class editor_activity extends Activity{
         		right.setText("43");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T45.setOnClickListener(new View.OnClickListener() {
@@ -1664,7 +1664,7 @@ public class editor_activity extends Activity{
         		right.setText("44");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T46.setOnClickListener(new View.OnClickListener() {
@@ -1672,7 +1672,7 @@ public class editor_activity extends Activity{
         		right.setText("45");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T47.setOnClickListener(new View.OnClickListener() {
@@ -1680,7 +1680,7 @@ public class editor_activity extends Activity{
         		right.setText("46");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T48.setOnClickListener(new View.OnClickListener() {
@@ -1688,7 +1688,7 @@ public class editor_activity extends Activity{
         		right.setText("47");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T49.setOnClickListener(new View.OnClickListener() {
@@ -1696,7 +1696,7 @@ public class editor_activity extends Activity{
         		right.setText("48");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T50.setOnClickListener(new View.OnClickListener() {
@@ -1704,7 +1704,7 @@ public class editor_activity extends Activity{
         		right.setText("49");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T51.setOnClickListener(new View.OnClickListener() {
@@ -1712,7 +1712,7 @@ public class editor_activity extends Activity{
         		right.setText("50");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T52.setOnClickListener(new View.OnClickListener() {
@@ -1720,7 +1720,7 @@ public class editor_activity extends Activity{
         		right.setText("51");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T53.setOnClickListener(new View.OnClickListener() {
@@ -1728,7 +1728,7 @@ public class editor_activity extends Activity{
         		right.setText("52");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T54.setOnClickListener(new View.OnClickListener() {
@@ -1736,7 +1736,7 @@ public class editor_activity extends Activity{
         		right.setText("53");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T55.setOnClickListener(new View.OnClickListener() {
@@ -1744,7 +1744,7 @@ public class editor_activity extends Activity{
         		right.setText("54");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T56.setOnClickListener(new View.OnClickListener() {
@@ -1752,7 +1752,7 @@ public class editor_activity extends Activity{
         		right.setText("55");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T57.setOnClickListener(new View.OnClickListener() {
@@ -1760,7 +1760,7 @@ public class editor_activity extends Activity{
         		right.setText("56");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T58.setOnClickListener(new View.OnClickListener() {
@@ -1768,7 +1768,7 @@ public class editor_activity extends Activity{
         		right.setText("57");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T59.setOnClickListener(new View.OnClickListener() {
@@ -1776,7 +1776,7 @@ public class editor_activity extends Activity{
         		right.setText("58");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T60.setOnClickListener(new View.OnClickListener() {
@@ -1784,14 +1784,14 @@ public class editor_activity extends Activity{
         		right.setText("59");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         
         minuteDialog.show();  //ダイアログ表示
-        // B3Check is true exactly while the minute dialog is open. Picking a minute or releasing
+        // minuteDialogShown is true exactly while the minute dialog is open. Picking a minute or releasing
         // the back key clears it, and onConfigurationChanged uses it to reopen the dialog.
-        B3Check = true;
+        minuteDialogShown = true;
 	}
 
 	/**
@@ -1809,8 +1809,8 @@ public class editor_activity extends Activity{
     		keepRepeating = false; 
     	}
         
-        if (B3Check){
-			B3Check=false;
+        if (minuteDialogShown){
+			minuteDialogShown=false;
 			minuteDialog.dismiss();		//前のポップアップを閉じる
 			
 			if (!checkBox.isChecked()){							//チェックが入っていないとき
