@@ -98,7 +98,7 @@ public class editor_activity extends Activity{
 		ea = this;			//変数初期化
 		pref = getSharedPreferences("ManagementPlan",  Context.MODE_PRIVATE);
 		
-		// No stored font setting counts as "0". At 425, "0" gives size 20, "1" gives 18, "2" gives
+		// No stored font setting counts as "0". Below, "0" gives size 20, "1" gives 18, "2" gives
 		// 22, and any other value gives 24.
 		fontData=pref.getString("font", "");								//フォントサイズ情報の取得
 		if(!fontData.equals("")){
@@ -215,8 +215,7 @@ public class editor_activity extends Activity{
 											// than 5 characters) gets 2500. That is above the
 											// largest real key, 2359, so such lines sort after
 											// every timed line.
-											int N=Integer.parseInt(SS);
-											id[i]= N;
+											id[i]=Integer.parseInt(SS);
 										}catch(Exception e){
 											id[i]=2500;
 										}
@@ -291,8 +290,7 @@ public class editor_activity extends Activity{
 										try{
 											//IDを求める作業
 											String SS=info[i].substring(0, 2)+info[i].substring(3, 5);
-											int N=Integer.parseInt(SS);
-											id[i]= N;
+											id[i]=Integer.parseInt(SS);
 										}catch(Exception e){
 											id[i]=2500;
 										}
@@ -388,8 +386,7 @@ public class editor_activity extends Activity{
 											try{
 												//IDを求める作業
 												String SS=info[i].substring(0, 2)+info[i].substring(3, 5);
-												int N=Integer.parseInt(SS);
-												id[i]= N;
+												id[i]=Integer.parseInt(SS);
 											}catch(Exception e){
 												id[i]=2500;
 											}
