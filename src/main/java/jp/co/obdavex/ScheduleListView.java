@@ -601,10 +601,10 @@ public class ScheduleListView extends Activity {
 	}
 
 	//フォントサイズ自動設定
-	protected // Searches font sizes from MAX_FONT_SIZE down to (but not including) MIN_FONT_SIZE in steps of 2.
+	// Searches font sizes from MAX_FONT_SIZE down to (but not including) MIN_FONT_SIZE in steps of 2.
 	// Returns the largest size for which the rendered string fits in the rectangle specified by width and height.
 	// If the string does not fit at any of these sizes, returns 12.
-	static final int fontTestXY(String target, int width, int height, Paint tester) {
+	protected static final int fontTestXY(String target, int width, int height, Paint tester) {
 		for (int i=MAX_FONT_SIZE;i>MIN_FONT_SIZE;i-=2){
 			tester.setTextSize(i);
 			Paint.FontMetrics fontMetrics= tester.getFontMetrics();
