@@ -103,13 +103,13 @@ public class ScheduleListView extends Activity {
 	private Button monthDownButton;//月-
 
 	//ボタン関係のスレッド
-	private Runnable runnable2;//スレッド
+	private Runnable pickerRunnable;//スレッド
 	/**
 	 * Checked by each long-press runnable before it reschedules itself. Clearing it stops
 	 * auto-repeat after the current step.
 	 */
 	private volatile boolean repeating = true;//繰り返し処理
-	private Handler handler2 = new Handler();
+	private Handler pickerHandler = new Handler();
 
 	/** Called when the activity is first created. */
 	@Override
@@ -263,9 +263,9 @@ public class ScheduleListView extends Activity {
 					}
 				});
 
-				ScrollView sv21=(ScrollView)layout2.findViewById(R.id.ScrollView);
+				ScrollView scrollView=(ScrollView)layout2.findViewById(R.id.ScrollView);
 		       	//スクロールビューのタッチを拾う（スレッド全停止）
-		    	sv21.setOnTouchListener(new OnTouchListener() {
+		    	scrollView.setOnTouchListener(new OnTouchListener() {
 		    		@Override
 		    		public boolean onTouch(View v, MotionEvent event) {
 		    			for(int i=0;i<5;i++){
@@ -461,9 +461,9 @@ public class ScheduleListView extends Activity {
 					public boolean onLongClick(View v) {
 						repeating = true;
 
-						// runnable2 is one shared field. The runnable reposts whatever runnable2
+						// pickerRunnable is one shared field. The runnable reposts whatever pickerRunnable
 						// holds, so a new long press replaces the old loop.
-						runnable2 = new Runnable() {
+						pickerRunnable = new Runnable() {
 			                @Override
 			                public void run() {
 			                	String s1="";
@@ -475,13 +475,13 @@ public class ScheduleListView extends Activity {
 						    	if(repeating){
 						    		// While held, the year advances every 100 ms, about 10 steps
 						    		// per second.
-						    		handler2.postDelayed(runnable2, 100);//ミリ秒後に指定
+						    		pickerHandler.postDelayed(pickerRunnable, 100);//ミリ秒後に指定
 						    	}
 			                }
 			            };
 			            // Posting with delay 0 runs the first step on the main thread's next turn.
 			            // The UI text is only touched from that thread.
-			            handler2.postDelayed(runnable2, 0);//ミリ秒後に指定
+			            pickerHandler.postDelayed(pickerRunnable, 0);//ミリ秒後に指定
 
 						return false;
 					}
@@ -492,7 +492,7 @@ public class ScheduleListView extends Activity {
 					public boolean onLongClick(View v) {
 						repeating = true;
 
-						runnable2 = new Runnable() {
+						pickerRunnable = new Runnable() {
 			                @Override
 			                public void run() {
 			                	String s1="";
@@ -502,11 +502,11 @@ public class ScheduleListView extends Activity {
 						    	left2.setText(s1);//アラートダイアログに表示する
 
 						    	if(repeating){
-						    		handler2.postDelayed(runnable2, 100);//ミリ秒後に指定
+						    		pickerHandler.postDelayed(pickerRunnable, 100);//ミリ秒後に指定
 						    	}
 			                }
 			            };
-			            handler2.postDelayed(runnable2, 0);//ミリ秒後に指定
+			            pickerHandler.postDelayed(pickerRunnable, 0);//ミリ秒後に指定
 
 						return false;
 					}
@@ -517,7 +517,7 @@ public class ScheduleListView extends Activity {
 					public boolean onLongClick(View v) {
 						repeating = true;
 
-						runnable2 = new Runnable() {
+						pickerRunnable = new Runnable() {
 			                @Override
 			                public void run() {
 			                	String s1="";
@@ -538,11 +538,11 @@ public class ScheduleListView extends Activity {
 						    	if(repeating){
 						    		// Months repeat at 200 ms, half the year rate. A held button
 						    		// still rolls the year at 12 to 1.
-						    		handler2.postDelayed(runnable2, 200);//ミリ秒後に指定
+						    		pickerHandler.postDelayed(pickerRunnable, 200);//ミリ秒後に指定
 						    	}
 			                }
 			            };
-			            handler2.postDelayed(runnable2, 0);//ミリ秒後に指定
+			            pickerHandler.postDelayed(pickerRunnable, 0);//ミリ秒後に指定
 
 						return false;
 					}
@@ -553,7 +553,7 @@ public class ScheduleListView extends Activity {
 					public boolean onLongClick(View v) {
 						repeating = true;
 
-						runnable2 = new Runnable() {
+						pickerRunnable = new Runnable() {
 			                @Override
 			                public void run() {
 			                	String s1="";
@@ -572,11 +572,11 @@ public class ScheduleListView extends Activity {
 
 						    	if(repeating){
 						    		// Same 200 ms rate. Rolling below month 1 lowers the year.
-						    		handler2.postDelayed(runnable2, 200);//ミリ秒後に指定
+						    		pickerHandler.postDelayed(pickerRunnable, 200);//ミリ秒後に指定
 						    	}
 			                }
 			            };
-			            handler2.postDelayed(runnable2, 0);//ミリ秒後に指定
+			            pickerHandler.postDelayed(pickerRunnable, 0);//ミリ秒後に指定
 
 						return false;
 					}
@@ -662,13 +662,13 @@ public class ScheduleListView extends Activity {
 			String[] day;//特定の月の日付の配列
 			String[] tag;//各日付の内容
 
-			String s1009="";
+			String line="";
 			in=new BufferedReader(new StringReader(DBinfo));
 			try {
-				s1009=in.readLine();
-				while(s1009!=null){
+				line=in.readLine();
+				while(line!=null){
 					count++;
-					s1009=in.readLine();
+					line=in.readLine();
 				}
 				in.close();
 				in=null;
