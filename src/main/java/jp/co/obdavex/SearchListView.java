@@ -32,7 +32,7 @@ public class SearchListView extends Activity {
 	private String fontData = "0";
 	private String lifeData = "0";
 	private int searchCheck = 0;
-	private String S1;
+	private String noResultText;
 
 	private EditText tv;
 	private ListView listView;
@@ -53,7 +53,7 @@ public class SearchListView extends Activity {
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 		setContentView(R.layout.search_list_view);
 		slv = this;
-		S1 = getResources().getString(R.string.kensaku3);
+		noResultText = getResources().getString(R.string.kensaku3);
 
 		inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		pref = getSharedPreferences("ManagementPlan", MODE_PRIVATE);
@@ -132,8 +132,7 @@ public class SearchListView extends Activity {
 				// 入力があるなら、同じものがあるか検索にかける
 				if (!TextUtils.isEmpty(text)) {
 					// The % on both sides makes LIKE match the text anywhere in info.
-					String Stext = "%" + text + "%";
-					itemDataSet(Stext);
+					itemDataSet("%" + text + "%");
 				} else {
 					// 入力がない場合はメッセージを表示
 					Toast.makeText(getApplicationContext(),
@@ -247,7 +246,7 @@ public class SearchListView extends Activity {
 
 			item = new CustomData2[1];
 			item[0] = new CustomData2();
-			item[0].setTextData(S1);
+			item[0].setTextData(noResultText);
 
 			objects.add(item[0]);
 			CustomAdapter2 customAdapater = new CustomAdapter2(this, 0, objects);
