@@ -26,16 +26,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13 to J16: the list calendar, its row dialog, the editor and the list's menu. */
+/** The list calendar, its row dialog, the editor and the list's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ListCalendarTest {
 
 	private final Calendar now = Calendar.getInstance();
 	private final int y = now.get(Calendar.YEAR), m = now.get(Calendar.MONTH);
 
-	/** J13: 39 rows from the 1st, entries and anniversaries, today; months by buttons, fling and title. */
+	/** 39 rows from the 1st, entries and anniversaries, today; months by buttons, fling and title. */
 	@Test
-	public void j13ShowsTheMonthAndChangesIt() throws Exception {
+	public void showsTheMonthAndChangesIt() throws Exception {
 		SQLiteWork db = new SQLiteWork(RuntimeEnvironment.getApplication());
 		db.writeDB("20250105", "2025年1月", "5", "09:00 a\n10:00 b");
 		db.writeDB2("1", "0105", "x", "Anniv");
@@ -74,9 +74,9 @@ public class ListCalendarTest {
 		assertEquals("12 Mon 仏滅", row(rows, 11));
 	}
 
-	/** J14: a row's dialog adds entries (newLine), opens the editor (memo2) and the repeat screen (ren9, mode A). */
+	/** A row's dialog adds entries (newLine), opens the editor (memo2) and the repeat screen (ren9, mode A). */
 	@Test
-	public void j14AddsEntriesAndOpensEditorAndRepeat() {
+	public void addsEntriesAndOpensEditorAndRepeat() {
 		Activity list = start();
 		ListView rows = rows(list);
 		press(add(rows), DialogInterface.BUTTON_POSITIVE);
@@ -123,7 +123,7 @@ public class ListCalendarTest {
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
-	/** J14 by keys: keys other than Back reach the list, so Enter on its selected row (today) opens the row's dialog. */
+	/** Keys other than Back reach the list, so Enter on its selected row (today) opens the row's dialog. */
 	@Test
 	public void enterOnTheSelectedRowAddsAnEntry() {
 		Activity list = start();
@@ -139,7 +139,7 @@ public class ListCalendarTest {
 		assertEquals("keys", App.read(id(y, m, now.get(Calendar.DATE))));
 	}
 
-	/** J14: repeat modes B (nth weekday; a month without it is skipped), C (a day, 32 = last; a month without it is skipped), D (a weekday). */
+	/** Repeat modes B (nth weekday; a month without it is skipped), C (a day, 32 = last; a month without it is skipped), D (a weekday). */
 	@Test
 	public void repeatModesWriteTheDatesTheyName() {
 		App.pref("CheckBoxData", "1");
@@ -175,9 +175,9 @@ public class ListCalendarTest {
 		list.onWindowFocusChanged(true);
 	}
 
-	/** J15: the editor edits, deletes and moves an entry, and deletes the day by its menu and by Menu_Activity4. */
+	/** The editor edits, deletes and moves an entry, and deletes the day by its menu and by Menu_Activity4. */
 	@Test
-	public void j15EditsDeletesAndMovesEntries() throws Exception {
+	public void editsDeletesAndMovesEntries() throws Exception {
 		Activity list = start();
 		Start_Activity.sql.writeDB(id(y, m, 10), "", "10", "08:00 a\n09:00 b\nc");
 		Activity editor = editor(list, 9);
@@ -224,9 +224,9 @@ public class ListCalendarTest {
 		assertEquals("", text(rows(list), 9, R.id.textView3) + text(rows(list), 19, R.id.textView3));
 	}
 
-	/** J15: a move whose target day can't be written, or read, keeps both days. */
+	/** A move from the editor whose target day can't be written, or read, keeps both days. */
 	@Test
-	public void j15MoveKeepsBothDaysWhenTheTargetFails() throws Exception {
+	public void moveKeepsBothDaysWhenTheTargetFails() throws Exception {
 		Activity list = start();
 		Start_Activity.sql.writeDB(id(y, m, 10), "", "10", "09:00 a");
 		Start_Activity.sql.writeDB(id(y, m, 20), "", "20", "10:00 c");
@@ -269,9 +269,9 @@ public class ListCalendarTest {
 		throw new AssertionError("no cell " + day);
 	}
 
-	/** J16: Menu_Activity2 (the list's imageView1) opens each screen it lists; the last three set life. */
+	/** Menu_Activity2 (the list's imageView1) opens each screen it lists; the last three set life. */
 	@Test
-	public void j16MenuOpensEachScreen() {
+	public void menuOpensEachScreen() {
 		Class<?>[] screens = { SearchListView.class, ScheduleListView.class, list_activity2.class,
 				anniversary_activity.class, ManagementPlan.class };
 		String[] life = { "1", "1", "1", "1", "0" };

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17 schedule list and J18 search, opened from the calendars' menus. */
+/** The schedule list and the search, opened from the calendars' menus. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleSearchTest {
 
