@@ -82,7 +82,7 @@ public class editor_activity extends Activity{
 	/**
 	 * True while the minute picker dialog is showing.
 	 */
-	private boolean B3Check = false;
+	private boolean minuteDialogShown = false;
 	
 	//生成
 	@Override
@@ -98,7 +98,7 @@ public class editor_activity extends Activity{
 		ea = this;			//変数初期化
 		pref = getSharedPreferences("ManagementPlan",  Context.MODE_PRIVATE);
 		
-		// No stored font setting counts as "0". At 425, "0" gives size 20, "1" gives 18, "2" gives
+		// No stored font setting counts as "0". Below, "0" gives size 20, "1" gives 18, "2" gives
 		// 22, and any other value gives 24.
 		fontData=pref.getString("font", "");								//フォントサイズ情報の取得
 		if(!fontData.equals("")){
@@ -215,8 +215,7 @@ public class editor_activity extends Activity{
 											// than 5 characters) gets 2500. That is above the
 											// largest real key, 2359, so such lines sort after
 											// every timed line.
-											int N=Integer.parseInt(SS);
-											id[i]= N;
+											id[i]=Integer.parseInt(SS);
 										}catch(Exception e){
 											id[i]=2500;
 										}
@@ -291,8 +290,7 @@ public class editor_activity extends Activity{
 										try{
 											//IDを求める作業
 											String SS=info[i].substring(0, 2)+info[i].substring(3, 5);
-											int N=Integer.parseInt(SS);
-											id[i]= N;
+											id[i]=Integer.parseInt(SS);
 										}catch(Exception e){
 											id[i]=2500;
 										}
@@ -388,8 +386,7 @@ public class editor_activity extends Activity{
 											try{
 												//IDを求める作業
 												String SS=info[i].substring(0, 2)+info[i].substring(3, 5);
-												int N=Integer.parseInt(SS);
-												id[i]= N;
+												id[i]=Integer.parseInt(SS);
 											}catch(Exception e){
 												id[i]=2500;
 											}
@@ -1236,7 +1233,7 @@ public class editor_activity extends Activity{
 			     if (e.getAction() == KeyEvent.ACTION_UP) {  //キーが離されたとき
 			          switch (e.getKeyCode()) {
 				      	case KeyEvent.KEYCODE_BACK: //バック(戻る）ボタンが押されたとき
-				      		 B3Check=false;
+				      		 minuteDialogShown=false;
 				      	 break;
 				      }
 					}
@@ -1311,7 +1308,7 @@ public class editor_activity extends Activity{
         	    right.setText("00");
         	    
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
 
@@ -1320,7 +1317,7 @@ public class editor_activity extends Activity{
         	    right.setText("01");
         	    
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T3.setOnClickListener(new View.OnClickListener() {
@@ -1328,7 +1325,7 @@ public class editor_activity extends Activity{
         		right.setText("02");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T4.setOnClickListener(new View.OnClickListener() {
@@ -1336,7 +1333,7 @@ public class editor_activity extends Activity{
         		right.setText("03");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T5.setOnClickListener(new View.OnClickListener() {
@@ -1344,7 +1341,7 @@ public class editor_activity extends Activity{
         		right.setText("04");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T6.setOnClickListener(new View.OnClickListener() {
@@ -1352,7 +1349,7 @@ public class editor_activity extends Activity{
         		right.setText("05");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T7.setOnClickListener(new View.OnClickListener() {
@@ -1360,7 +1357,7 @@ public class editor_activity extends Activity{
         		right.setText("06");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T8.setOnClickListener(new View.OnClickListener() {
@@ -1368,7 +1365,7 @@ public class editor_activity extends Activity{
         		right.setText("07");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T9.setOnClickListener(new View.OnClickListener() {
@@ -1376,7 +1373,7 @@ public class editor_activity extends Activity{
         		right.setText("08");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T10.setOnClickListener(new View.OnClickListener() {
@@ -1384,7 +1381,7 @@ public class editor_activity extends Activity{
         		right.setText("09");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T11.setOnClickListener(new View.OnClickListener() {
@@ -1392,7 +1389,7 @@ public class editor_activity extends Activity{
         		right.setText("10");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T12.setOnClickListener(new View.OnClickListener() {
@@ -1400,7 +1397,7 @@ public class editor_activity extends Activity{
         		right.setText("11");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T13.setOnClickListener(new View.OnClickListener() {
@@ -1408,7 +1405,7 @@ public class editor_activity extends Activity{
         		right.setText("12");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T14.setOnClickListener(new View.OnClickListener() {
@@ -1416,7 +1413,7 @@ public class editor_activity extends Activity{
         		right.setText("13");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T15.setOnClickListener(new View.OnClickListener() {
@@ -1424,7 +1421,7 @@ public class editor_activity extends Activity{
         		right.setText("14");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T16.setOnClickListener(new View.OnClickListener() {
@@ -1432,7 +1429,7 @@ public class editor_activity extends Activity{
         		right.setText("15");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T17.setOnClickListener(new View.OnClickListener() {
@@ -1440,7 +1437,7 @@ public class editor_activity extends Activity{
         		right.setText("16");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T18.setOnClickListener(new View.OnClickListener() {
@@ -1448,7 +1445,7 @@ public class editor_activity extends Activity{
         		right.setText("17");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T19.setOnClickListener(new View.OnClickListener() {
@@ -1456,7 +1453,7 @@ public class editor_activity extends Activity{
         		right.setText("18");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T20.setOnClickListener(new View.OnClickListener() {
@@ -1464,7 +1461,7 @@ public class editor_activity extends Activity{
         		right.setText("19");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T21.setOnClickListener(new View.OnClickListener() {
@@ -1472,7 +1469,7 @@ public class editor_activity extends Activity{
         		right.setText("20");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T22.setOnClickListener(new View.OnClickListener() {
@@ -1480,7 +1477,7 @@ public class editor_activity extends Activity{
         		right.setText("21");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T23.setOnClickListener(new View.OnClickListener() {
@@ -1488,7 +1485,7 @@ public class editor_activity extends Activity{
         		right.setText("22");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T24.setOnClickListener(new View.OnClickListener() {
@@ -1496,7 +1493,7 @@ public class editor_activity extends Activity{
         		right.setText("23");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T25.setOnClickListener(new View.OnClickListener() {
@@ -1504,7 +1501,7 @@ public class editor_activity extends Activity{
         		right.setText("24");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T26.setOnClickListener(new View.OnClickListener() {
@@ -1512,7 +1509,7 @@ public class editor_activity extends Activity{
         		right.setText("25");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T27.setOnClickListener(new View.OnClickListener() {
@@ -1520,7 +1517,7 @@ public class editor_activity extends Activity{
         		right.setText("26");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T28.setOnClickListener(new View.OnClickListener() {
@@ -1528,7 +1525,7 @@ public class editor_activity extends Activity{
         		right.setText("27");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T29.setOnClickListener(new View.OnClickListener() {
@@ -1536,7 +1533,7 @@ public class editor_activity extends Activity{
         		right.setText("28");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T30.setOnClickListener(new View.OnClickListener() {
@@ -1544,7 +1541,7 @@ public class editor_activity extends Activity{
         		right.setText("29");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T31.setOnClickListener(new View.OnClickListener() {
@@ -1552,7 +1549,7 @@ public class editor_activity extends Activity{
         		right.setText("30");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T32.setOnClickListener(new View.OnClickListener() {
@@ -1560,7 +1557,7 @@ public class editor_activity extends Activity{
         		right.setText("31");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T33.setOnClickListener(new View.OnClickListener() {
@@ -1568,7 +1565,7 @@ public class editor_activity extends Activity{
         		right.setText("32");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T34.setOnClickListener(new View.OnClickListener() {
@@ -1576,7 +1573,7 @@ public class editor_activity extends Activity{
         		right.setText("33");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T35.setOnClickListener(new View.OnClickListener() {
@@ -1584,7 +1581,7 @@ public class editor_activity extends Activity{
         		right.setText("34");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T36.setOnClickListener(new View.OnClickListener() {
@@ -1592,7 +1589,7 @@ public class editor_activity extends Activity{
         		right.setText("35");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T37.setOnClickListener(new View.OnClickListener() {
@@ -1600,7 +1597,7 @@ public class editor_activity extends Activity{
         		right.setText("36");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T38.setOnClickListener(new View.OnClickListener() {
@@ -1608,7 +1605,7 @@ public class editor_activity extends Activity{
         		right.setText("37");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T39.setOnClickListener(new View.OnClickListener() {
@@ -1616,7 +1613,7 @@ public class editor_activity extends Activity{
         		right.setText("38");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T40.setOnClickListener(new View.OnClickListener() {
@@ -1624,7 +1621,7 @@ public class editor_activity extends Activity{
         		right.setText("39");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T41.setOnClickListener(new View.OnClickListener() {
@@ -1632,7 +1629,7 @@ public class editor_activity extends Activity{
         		right.setText("40");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T42.setOnClickListener(new View.OnClickListener() {
@@ -1640,7 +1637,7 @@ public class editor_activity extends Activity{
         		right.setText("41");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T43.setOnClickListener(new View.OnClickListener() {
@@ -1648,7 +1645,7 @@ public class editor_activity extends Activity{
         		right.setText("42");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T44.setOnClickListener(new View.OnClickListener() {
@@ -1656,7 +1653,7 @@ public class editor_activity extends Activity{
         		right.setText("43");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T45.setOnClickListener(new View.OnClickListener() {
@@ -1664,7 +1661,7 @@ public class editor_activity extends Activity{
         		right.setText("44");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T46.setOnClickListener(new View.OnClickListener() {
@@ -1672,7 +1669,7 @@ public class editor_activity extends Activity{
         		right.setText("45");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T47.setOnClickListener(new View.OnClickListener() {
@@ -1680,7 +1677,7 @@ public class editor_activity extends Activity{
         		right.setText("46");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T48.setOnClickListener(new View.OnClickListener() {
@@ -1688,7 +1685,7 @@ public class editor_activity extends Activity{
         		right.setText("47");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T49.setOnClickListener(new View.OnClickListener() {
@@ -1696,7 +1693,7 @@ public class editor_activity extends Activity{
         		right.setText("48");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T50.setOnClickListener(new View.OnClickListener() {
@@ -1704,7 +1701,7 @@ public class editor_activity extends Activity{
         		right.setText("49");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T51.setOnClickListener(new View.OnClickListener() {
@@ -1712,7 +1709,7 @@ public class editor_activity extends Activity{
         		right.setText("50");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T52.setOnClickListener(new View.OnClickListener() {
@@ -1720,7 +1717,7 @@ public class editor_activity extends Activity{
         		right.setText("51");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T53.setOnClickListener(new View.OnClickListener() {
@@ -1728,7 +1725,7 @@ public class editor_activity extends Activity{
         		right.setText("52");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T54.setOnClickListener(new View.OnClickListener() {
@@ -1736,7 +1733,7 @@ public class editor_activity extends Activity{
         		right.setText("53");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T55.setOnClickListener(new View.OnClickListener() {
@@ -1744,7 +1741,7 @@ public class editor_activity extends Activity{
         		right.setText("54");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T56.setOnClickListener(new View.OnClickListener() {
@@ -1752,7 +1749,7 @@ public class editor_activity extends Activity{
         		right.setText("55");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T57.setOnClickListener(new View.OnClickListener() {
@@ -1760,7 +1757,7 @@ public class editor_activity extends Activity{
         		right.setText("56");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T58.setOnClickListener(new View.OnClickListener() {
@@ -1768,7 +1765,7 @@ public class editor_activity extends Activity{
         		right.setText("57");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T59.setOnClickListener(new View.OnClickListener() {
@@ -1776,7 +1773,7 @@ public class editor_activity extends Activity{
         		right.setText("58");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         T60.setOnClickListener(new View.OnClickListener() {
@@ -1784,14 +1781,14 @@ public class editor_activity extends Activity{
         		right.setText("59");
         		
         		minuteDialog.dismiss();
-        		B3Check = false;
+        		minuteDialogShown = false;
         	}
         });
         
         minuteDialog.show();  //ダイアログ表示
-        // B3Check is true exactly while the minute dialog is open. Picking a minute or releasing
+        // minuteDialogShown is true exactly while the minute dialog is open. Picking a minute or releasing
         // the back key clears it, and onConfigurationChanged uses it to reopen the dialog.
-        B3Check = true;
+        minuteDialogShown = true;
 	}
 
 	/**
@@ -1809,8 +1806,8 @@ public class editor_activity extends Activity{
     		keepRepeating = false; 
     	}
         
-        if (B3Check){
-			B3Check=false;
+        if (minuteDialogShown){
+			minuteDialogShown=false;
 			minuteDialog.dismiss();		//前のポップアップを閉じる
 			
 			if (!checkBox.isChecked()){							//チェックが入っていないとき
