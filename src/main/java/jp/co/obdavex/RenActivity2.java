@@ -106,7 +106,7 @@ public class RenActivity2 extends Activity {
 	/**
 	 * True while the minute pad is open, so onConfigurationChanged knows to reopen it.
 	 */
-	private boolean B3Check = false;
+	private boolean minuteDialogShown = false;
 
 	/**
 	 * Builds the form: the spinners for the four modes, the radio group that switches them, the
@@ -1736,8 +1736,8 @@ public class RenActivity2 extends Activity {
 	 * 1.2きめうちでの指定 (分)
 	 */
 	public void minutePad() {
-		// Shows a 60-cell minute grid; cell Tn sets the minute to n - 1, zero-padded. B3Check is
-		// set after show and cleared on a pick or on back, so it tracks whether this pad is open.
+		// Shows a 60-cell minute grid; cell Tn sets the minute to n - 1, zero-padded.
+		// minuteDialogShown is set after show and cleared on a pick or on back.
 		LayoutInflater inflater = LayoutInflater.from(ra);
 		View layout2 = inflater.inflate(R.layout.minute, null);
 		bb3 = new Dialog(ra);
@@ -1750,7 +1750,7 @@ public class RenActivity2 extends Activity {
 			public boolean onKey(DialogInterface arg0, int arg1, KeyEvent e) {
 				if (e.getAction() == KeyEvent.ACTION_UP
 						&& e.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-					B3Check = false;
+					minuteDialogShown = false;
 				}
 				return false;
 			}
@@ -1821,7 +1821,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("00");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T2.setOnClickListener(new OnClickListener() {
@@ -1829,7 +1829,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("01");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T3.setOnClickListener(new OnClickListener() {
@@ -1837,7 +1837,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("02");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T4.setOnClickListener(new OnClickListener() {
@@ -1845,7 +1845,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("03");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T5.setOnClickListener(new OnClickListener() {
@@ -1853,7 +1853,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("04");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T6.setOnClickListener(new OnClickListener() {
@@ -1861,7 +1861,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("05");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T7.setOnClickListener(new OnClickListener() {
@@ -1869,7 +1869,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("06");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T8.setOnClickListener(new OnClickListener() {
@@ -1877,7 +1877,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("07");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T9.setOnClickListener(new OnClickListener() {
@@ -1885,7 +1885,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("08");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T10.setOnClickListener(new OnClickListener() {
@@ -1893,7 +1893,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("09");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T11.setOnClickListener(new OnClickListener() {
@@ -1901,7 +1901,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("10");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T12.setOnClickListener(new OnClickListener() {
@@ -1909,7 +1909,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("11");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T13.setOnClickListener(new OnClickListener() {
@@ -1917,7 +1917,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("12");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T14.setOnClickListener(new OnClickListener() {
@@ -1925,7 +1925,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("13");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T15.setOnClickListener(new OnClickListener() {
@@ -1933,7 +1933,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("14");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T16.setOnClickListener(new OnClickListener() {
@@ -1941,7 +1941,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("15");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T17.setOnClickListener(new OnClickListener() {
@@ -1949,7 +1949,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("16");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T18.setOnClickListener(new OnClickListener() {
@@ -1957,7 +1957,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("17");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T19.setOnClickListener(new OnClickListener() {
@@ -1965,7 +1965,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("18");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T20.setOnClickListener(new OnClickListener() {
@@ -1973,7 +1973,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("19");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T21.setOnClickListener(new OnClickListener() {
@@ -1981,7 +1981,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("20");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T22.setOnClickListener(new OnClickListener() {
@@ -1989,7 +1989,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("21");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T23.setOnClickListener(new OnClickListener() {
@@ -1997,7 +1997,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("22");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T24.setOnClickListener(new OnClickListener() {
@@ -2005,7 +2005,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("23");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T25.setOnClickListener(new OnClickListener() {
@@ -2013,7 +2013,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("24");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T26.setOnClickListener(new OnClickListener() {
@@ -2021,7 +2021,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("25");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T27.setOnClickListener(new OnClickListener() {
@@ -2029,7 +2029,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("26");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T28.setOnClickListener(new OnClickListener() {
@@ -2037,7 +2037,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("27");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T29.setOnClickListener(new OnClickListener() {
@@ -2045,7 +2045,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("28");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T30.setOnClickListener(new OnClickListener() {
@@ -2053,7 +2053,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("29");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T31.setOnClickListener(new OnClickListener() {
@@ -2061,7 +2061,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("30");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T32.setOnClickListener(new OnClickListener() {
@@ -2069,7 +2069,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("31");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T33.setOnClickListener(new OnClickListener() {
@@ -2077,7 +2077,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("32");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T34.setOnClickListener(new OnClickListener() {
@@ -2085,7 +2085,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("33");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T35.setOnClickListener(new OnClickListener() {
@@ -2093,7 +2093,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("34");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T36.setOnClickListener(new OnClickListener() {
@@ -2101,7 +2101,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("35");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T37.setOnClickListener(new OnClickListener() {
@@ -2109,7 +2109,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("36");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T38.setOnClickListener(new OnClickListener() {
@@ -2117,7 +2117,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("37");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T39.setOnClickListener(new OnClickListener() {
@@ -2125,7 +2125,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("38");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T40.setOnClickListener(new OnClickListener() {
@@ -2133,7 +2133,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("39");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T41.setOnClickListener(new OnClickListener() {
@@ -2141,7 +2141,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("40");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T42.setOnClickListener(new OnClickListener() {
@@ -2149,7 +2149,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("41");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T43.setOnClickListener(new OnClickListener() {
@@ -2157,7 +2157,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("42");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T44.setOnClickListener(new OnClickListener() {
@@ -2165,7 +2165,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("43");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T45.setOnClickListener(new OnClickListener() {
@@ -2173,7 +2173,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("44");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T46.setOnClickListener(new OnClickListener() {
@@ -2181,7 +2181,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("45");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T47.setOnClickListener(new OnClickListener() {
@@ -2189,7 +2189,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("46");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T48.setOnClickListener(new OnClickListener() {
@@ -2197,7 +2197,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("47");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T49.setOnClickListener(new OnClickListener() {
@@ -2205,7 +2205,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("48");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T50.setOnClickListener(new OnClickListener() {
@@ -2213,7 +2213,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("49");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T51.setOnClickListener(new OnClickListener() {
@@ -2221,7 +2221,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("50");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T52.setOnClickListener(new OnClickListener() {
@@ -2229,7 +2229,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("51");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T53.setOnClickListener(new OnClickListener() {
@@ -2237,7 +2237,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("52");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T54.setOnClickListener(new OnClickListener() {
@@ -2245,7 +2245,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("53");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T55.setOnClickListener(new OnClickListener() {
@@ -2253,7 +2253,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("54");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T56.setOnClickListener(new OnClickListener() {
@@ -2261,7 +2261,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("55");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T57.setOnClickListener(new OnClickListener() {
@@ -2269,7 +2269,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("56");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T58.setOnClickListener(new OnClickListener() {
@@ -2277,7 +2277,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("57");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T59.setOnClickListener(new OnClickListener() {
@@ -2285,7 +2285,7 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("58");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		T60.setOnClickListener(new OnClickListener() {
@@ -2293,11 +2293,11 @@ public class RenActivity2 extends Activity {
 			public void onClick(View arg0) {
 				right.setText("59");
 				bb3.dismiss();
-				B3Check = false;
+				minuteDialogShown = false;
 			}
 		});
 		bb3.show();
-		B3Check = true;
+		minuteDialogShown = true;
 	}
 
 	/**
@@ -2310,8 +2310,8 @@ public class RenActivity2 extends Activity {
 		super.onConfigurationChanged(newConfig);
 		for(int i = 0;i<5;i++){
 		keepRepeating = false;}
-		if (B3Check == true) {
-			B3Check = false;
+		if (minuteDialogShown == true) {
+			minuteDialogShown = false;
 			bb3.dismiss();
 			// In untimed mode the minute pad stays closed after a configuration change.
 			if (cb.isChecked() == false) {
