@@ -155,14 +155,14 @@ public class ManagementPlan extends Activity {
 	private int[] id;
 	static String dbDay;
 	private Runnable runnable;
-	private Runnable reloadRunnable;
-	private Runnable yearMonthRunnable;
+	private Runnable startupRunnable;
+	private Runnable pickerRunnable;
 	/**
 	 * This Handler drives the repeating steps of the long-pressed time buttons.
 	 */
 	private Handler handler = new Handler();
-	private Handler yearMonthHandler = new Handler();
-	private Handler reloadHandler = new Handler();
+	private Handler pickerHandler = new Handler();
+	private Handler startupHandler = new Handler();
 	/**
 	 * While true, the long-press runnable keeps reposting itself. Releasing a button, clicking it
 	 * or touching the scroll area sets it false, which ends the repeat.
@@ -927,8 +927,8 @@ public class ManagementPlan extends Activity {
 						keepRepeating = true;
 						// Year buttons repeat every 100 ms and month buttons every 200 ms, for as
 						// long as keepRepeating stays true. Each long press replaces
-						// yearMonthRunnable, so the field refers only to the latest loop.
-						yearMonthRunnable = new Runnable() {
+						// pickerRunnable, so the field refers only to the latest loop.
+						pickerRunnable = new Runnable() {
 							public void run() {
 								String s1 = left2.getText().toString();
 								int i1 = Integer.parseInt(s1);
@@ -937,11 +937,11 @@ public class ManagementPlan extends Activity {
 								left2.setText(s1);
 								// ボタンが押され続けている間はrunnableを繰り返す
 								if (keepRepeating)
-									yearMonthHandler.postDelayed(yearMonthRunnable, 100);
+									pickerHandler.postDelayed(pickerRunnable, 100);
 							}
 						};
 						// 0秒後に実行（すぐに実行）
-						yearMonthHandler.postDelayed(yearMonthRunnable, 0);
+						pickerHandler.postDelayed(pickerRunnable, 0);
 
 						// Returning false leaves the long click unconsumed, so onClick also runs
 						// on release. That adds one more step and clears keepRepeating.
@@ -955,7 +955,7 @@ public class ManagementPlan extends Activity {
 
 						// ボタンが押され続けている間はrunnableを繰り返す
 						keepRepeating = true;
-						yearMonthRunnable = new Runnable() {
+						pickerRunnable = new Runnable() {
 							public void run() {
 								String s1 = left2.getText().toString();
 								int i1 = Integer.parseInt(s1);
@@ -964,11 +964,11 @@ public class ManagementPlan extends Activity {
 								left2.setText(s1);
 								// ボタンが押され続けている間はrunnableを繰り返す
 								if (keepRepeating)
-									yearMonthHandler.postDelayed(yearMonthRunnable, 100);
+									pickerHandler.postDelayed(pickerRunnable, 100);
 							}
 						};
 						// 0秒後に実行（すぐに実行）
-						yearMonthHandler.postDelayed(yearMonthRunnable, 0);
+						pickerHandler.postDelayed(pickerRunnable, 0);
 
 						return false;
 					}
@@ -980,7 +980,7 @@ public class ManagementPlan extends Activity {
 
 						// ボタンが押され続けている間はrunnableを繰り返す
 						keepRepeating = true;
-						yearMonthRunnable = new Runnable() {
+						pickerRunnable = new Runnable() {
 							public void run() {
 								String s1 = right2.getText().toString();
 
@@ -998,11 +998,11 @@ public class ManagementPlan extends Activity {
 								}
 								// ボタンが押され続けている間はrunnableを繰り返す
 								if (keepRepeating)
-									yearMonthHandler.postDelayed(yearMonthRunnable, 200);
+									pickerHandler.postDelayed(pickerRunnable, 200);
 							}
 						};
 						// 0秒後に実行（すぐに実行）
-						yearMonthHandler.postDelayed(yearMonthRunnable, 0);
+						pickerHandler.postDelayed(pickerRunnable, 0);
 
 						return false;
 					}
@@ -1014,7 +1014,7 @@ public class ManagementPlan extends Activity {
 
 						// ボタンが押され続けている間はrunnableを繰り返す
 						keepRepeating = true;
-						yearMonthRunnable = new Runnable() {
+						pickerRunnable = new Runnable() {
 							public void run() {
 								String s1 = right2.getText().toString();
 
@@ -1032,11 +1032,11 @@ public class ManagementPlan extends Activity {
 								}
 								// ボタンが押され続けている間はrunnableを繰り返す
 								if (keepRepeating)
-									yearMonthHandler.postDelayed(yearMonthRunnable, 200);
+									pickerHandler.postDelayed(pickerRunnable, 200);
 							}
 						};
 						// 0秒後に実行（すぐに実行）
-						yearMonthHandler.postDelayed(yearMonthRunnable, 0);
+						pickerHandler.postDelayed(pickerRunnable, 0);
 
 						return false;
 					}
@@ -1375,7 +1375,7 @@ public class ManagementPlan extends Activity {
 		// and the list refreshed. The flag is then cleared so later starts skip this step.
 		if (Start_Activity.start) {
 			// 二秒後に実行
-			reloadRunnable = new Runnable() {
+			startupRunnable = new Runnable() {
 				public void run() {
 
 					Start_Activity.sql = new SQLiteWork(mp.getApplicationContext());
@@ -1386,7 +1386,7 @@ public class ManagementPlan extends Activity {
 				}
 			};
 
-			reloadHandler.postDelayed(reloadRunnable, 2000);
+			startupHandler.postDelayed(startupRunnable, 2000);
 
 		}
 
